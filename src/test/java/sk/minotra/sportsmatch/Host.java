@@ -1,0 +1,53 @@
+package sk.minotra.sportsmatch;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MIDlet in MicroEmulator's Headless host, in this JVM (one host per JVM), and
+ * drives it the way a player does: key codes of the shipped device and touches.
+ */
+class Host {
+	static final int FIRE = -23, LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = 9, DOWN = 15, LEFT = 11, RIGHT = 13, BACK = -8;
+
+	static void start(String jad) {
+		Headless.main(new String[] { "--device", "device/sportsmatch.xml", "--rms", "memory", "--appclassloader", "system",
+				"sk.minotra.sportsmatch.X", "--propertiesjad", jad });
+		waitFor(() -> X.game != null && X.game.game != null);
+	}
+
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			sleep(10);
+		}
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static void press(int keyCode) {
+		X.game.keyPressed(keyCode);
+		X.game.keyReleased(keyCode);
+	}
+
+	static void touch(int x, int y) {
+		X.game.pointerPressed(x, y);
+		X.game.pointerReleased(x, y);
+	}
+
+	/** Presses a key and waits until the canvas is in the given mode. */
+	static void pressTo(int keyCode, int mode) {
+		press(keyCode);
+		waitFor(() -> X.game.mode == mode);
+	}
+}
