@@ -558,7 +558,7 @@ public void paintWrongSize(Graphics g)
 		g.setFont(font);
 		for (int i = 0; i < dlgStrings.size(); i++) {
 			g.drawString((String) dlgStrings.elementAt(i), screenWidth >> 1, y,
-					Graphics.TOP | Graphics.BASELINE);
+					Graphics.TOP | Graphics.HCENTER);
 			y += font.getHeight();
 		}
 	}

@@ -45,6 +45,16 @@ class Host {
 		X.game.pointerReleased(x, y);
 	}
 
+	/** From the logo through the first language, the warning and the sound question to the main menu. */
+	static void toMenu() {
+		pressTo(FIRE, 19);
+		pressTo(FIRE, 17);
+		pressTo(FIRE, 21);
+		pressTo(LEFT_SOFT, 15);
+		pressTo(LEFT_SOFT, 20);
+		pressTo(FIRE, 1);
+	}
+
 	/** Presses a key and waits until the canvas is in the given mode. */
 	static void pressTo(int keyCode, int mode) {
 		press(keyCode);
