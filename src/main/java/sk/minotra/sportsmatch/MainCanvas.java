@@ -2598,7 +2598,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           break;
         case 17:
           // The language index is row*2 + column on the 2x3 grid, which gives 0 to 5.
-          loadStr(languageStr[langSelectY * 2 + langSelectX] + ".txt");
+          loadStr(languageStr[languageSelected = langSelectY * 2 + langSelectX] + ".txt");
           if (!WARNING) {
             mode = 15;
             break;
@@ -2606,7 +2606,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           mode = 21;
           break;
         case 18:
-          loadStr(languageStr[langSelectY * 2 + langSelectX] + ".txt");
+          loadStr(languageStr[languageSelected = langSelectY * 2 + langSelectX] + ".txt");
           mode = 12;
           break;
         case 23:

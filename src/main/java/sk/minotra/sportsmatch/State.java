@@ -213,12 +213,12 @@ public class State {
     }
 
     /**
-     * Writes activeLanguage, but loadSettings reads the value back into languageSelected.
+     * Writes the chosen language index, which loadSettings reads back into languageSelected.
      */
     private void saveSettings(DataOutputStream data) throws IOException {
         System.out.println("saveGame(data) - in");
         try {
-        	data.writeInt(MainCanvas.activeLanguage);
+        	data.writeInt(MainCanvas.languageSelected);
 			System.out.println("lang"+MainCanvas.languageSelected);
         } catch(Exception e) {
             System.out.println("Error saveGame: " + e);

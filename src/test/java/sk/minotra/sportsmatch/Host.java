@@ -2,7 +2,11 @@ package sk.minotra.sportsmatch;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.app.Headless;
 
@@ -43,6 +47,14 @@ class Host {
 	static void touch(int x, int y) {
 		X.game.pointerPressed(x, y);
 		X.game.pointerReleased(x, y);
+	}
+
+	/** The first record of a record store, as the game saved it. */
+	static DataInputStream record(String store) throws Exception {
+		RecordStore records = RecordStore.openRecordStore(store, false);
+		byte[] data = records.getRecord(records.enumerateRecords(null, null, false).nextRecordId());
+		records.closeRecordStore();
+		return new DataInputStream(new ByteArrayInputStream(data));
 	}
 
 	/** From the logo through the first language, the warning and the sound question to the main menu. */

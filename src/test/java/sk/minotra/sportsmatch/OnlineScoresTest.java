@@ -2,14 +2,11 @@ package sk.minotra.sportsmatch;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -43,9 +40,7 @@ public class OnlineScoresTest {
 
 	/** The rows of a score table as its record store keeps them: name, score and whether it is local. */
 	static List<String> savedRows(int table) throws Exception {
-		RecordStore store = RecordStore.openRecordStore("HS" + table, false);
-		DataInputStream data = new DataInputStream(new ByteArrayInputStream(store.getRecord(store.enumerateRecords(null, null, false).nextRecordId())));
-		store.closeRecordStore();
+		DataInputStream data = Host.record("HS" + table);
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < ScoreCanvas.TABLE_COUNT; i++) {
 			data.readInt();
