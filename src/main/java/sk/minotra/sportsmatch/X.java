@@ -2,6 +2,7 @@ package sk.minotra.sportsmatch;
 
 import inlogic.android.app.InlogicMidletActivity;
 
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -75,6 +76,10 @@ public class X extends MIDlet implements ScoreCanvasRendererInterface {
 
 	public void destroyApp(final boolean unconditional) {
 		if (MainCanvas.request) {
+			try {
+				platformRequest(MainCanvas.wapLink);
+			} catch (ConnectionNotFoundException e) {
+			}
 		}
 	}
 
