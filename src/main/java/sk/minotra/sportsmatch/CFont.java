@@ -46,23 +46,16 @@ public class CFont {
 	}
 
 	/**
-	 * Pads every line but the last with spaces between its words until it fills the width.
+	 * Pads every line with spaces at its end up to the width, so that it stands at the left even
+	 * where lines are centred.
 	 */
 	public Vector addSpaces(Vector lines, int width) {
-		for (int i = 0; i < lines.size() - 1; i++) {
-			StringBuffer line = new StringBuffer((String) lines.elementAt(i));
-			int gap = line.toString().indexOf(' ', 1);
-			while (gap > 0 && font.stringWidth(line.toString()) + font.charWidth(' ') < width) {
-				line.insert(gap, ' ');
-				while (gap < line.length() && line.charAt(gap) == ' ') {
-					gap++;
-				}
-				gap = line.toString().indexOf(' ', gap);
-				if (gap == -1) {
-					gap = line.toString().indexOf(' ', 1);
-				}
+		for (int i = 0; i < lines.size(); i++) {
+			String line = (String) lines.elementAt(i);
+			while (font.stringWidth(line + " ") <= width) {
+				line += " ";
 			}
-			lines.setElementAt(line.toString(), i);
+			lines.setElementAt(line, i);
 		}
 		return lines;
 	}

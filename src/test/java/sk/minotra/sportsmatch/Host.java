@@ -57,14 +57,55 @@ class Host {
 		return new DataInputStream(new ByteArrayInputStream(data));
 	}
 
-	/** From the logo through the first language, the warning and the sound question to the main menu. */
+	/** From the logo through the first language, the warning and the sound question (no music) to the main menu. */
 	static void toMenu() {
 		pressTo(FIRE, 19);
 		pressTo(FIRE, 17);
 		pressTo(FIRE, 21);
 		pressTo(LEFT_SOFT, 15);
-		pressTo(LEFT_SOFT, 20);
+		pressTo(RIGHT_SOFT, 20);
 		pressTo(FIRE, 1);
+	}
+
+	/** From the main menu into the game of the given row of the game menu, until its board is in play. */
+	static void play(int row) {
+		pressTo(FIRE, 2);
+		for (int i = 0; i < row; i++) {
+			press(DOWN);
+		}
+		press(FIRE);
+		waitFor(() -> X.game.gameMode != 0);
+	}
+
+	/** Touches a card of the board, which selects it and turns it. */
+	static void touchCard(int column, int row) {
+		touch(column * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 13, row * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + Game.TOP_OFFSET + 13);
+	}
+
+	/** Turns a card by touch and waits until the game takes the next pick. */
+	static void turn(int card) {
+		waitFor(() -> X.game.gameMode == 5 && X.game.X1 == -9999);
+		touchCard(card % 8, card / 8);
+		waitFor(() -> X.game.gameMode == 15);
+		touch(0, 0);
+		touch(0, 0);
+	}
+
+	/** A new score handed to the score screen, as the game does after a win. */
+	static void newScore(int table, int score) {
+		X.singleton.startScoreCanvas(false);
+		X.scoreCanvas.activeTable = table;
+		X.scoreCanvas.prepareForGetNewName(score);
+		X.singleton.startScoreCanvas(true);
+		X.game.mode = 14;
+	}
+
+	/** A copy of the shipped JAD with one property changed. */
+	static String jad(String property, String value) throws Exception {
+		java.nio.file.Path copy = java.nio.file.Paths.get("target", property + "-" + value + ".jad");
+		String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("SportsMatch.jad")), "UTF-8");
+		java.nio.file.Files.write(copy, text.replaceAll(property + ": .*", property + ": " + value).getBytes("UTF-8"));
+		return copy.toString();
 	}
 
 	/** Presses a key and waits until the canvas is in the given mode. */

@@ -30,14 +30,6 @@ public class OnlineScoresTest {
 		Host.waitFor(() -> X.scoreCanvas.mode == mode);
 	}
 
-	/** A new score of the classic table, handed to the score screen as after a win. */
-	static void newScore(int score) {
-		X.singleton.startScoreCanvas(false);
-		X.scoreCanvas.prepareForGetNewName(score);
-		X.singleton.startScoreCanvas(true);
-		X.game.mode = 14;
-	}
-
 	/** The rows of a score table as its record store keeps them: name, score and whether it is local. */
 	static List<String> savedRows(int table) throws Exception {
 		DataInputStream data = Host.record("HS" + table);
@@ -64,7 +56,7 @@ public class OnlineScoresTest {
 		Host.start("SportsMatch.jad");
 		Host.toMenu();
 
-		newScore(500);
+		Host.newScore(0, 500);
 		scoreKey(9); // A
 		scoreKeyTo(Host.LEFT_SOFT, ScoreCanvas.MODE_SHOW_SCORES);
 		scoreKeyTo(Host.RIGHT_SOFT, ScoreCanvas.MODE_ENTER_PASS_DLG);
@@ -81,7 +73,7 @@ public class OnlineScoresTest {
 		assertEquals("A 500 local", savedRows(0).get(1));
 		assertEquals(1, savedRows(0).stream().filter(row -> row.startsWith("A ")).count());
 
-		newScore(400);
+		Host.newScore(0, 400);
 		scoreKey(Host.RIGHT_SOFT); // clears the A offered again
 		scoreKey(11); // G
 		scoreKeyTo(Host.LEFT_SOFT, ScoreCanvas.MODE_SHOW_SCORES);

@@ -10,7 +10,14 @@ public class StartTest {
 	public void keysLeadFromTheLogoToAClassicGameInPlay() {
 		Host.start("SportsMatch.jad");
 		assertEquals(0, X.game.mode);
-		Host.toMenu();
+		Host.pressTo(Host.FIRE, 19);
+		Host.pressTo(Host.FIRE, 17);
+		Host.pressTo(Host.FIRE, 21);
+		Host.pressTo(Host.LEFT_SOFT, 15);
+		Host.pressTo(Host.LEFT_SOFT, 20);
+		assertEquals(25, MainCanvas.music);
+		assertEquals(X.game.strOn, MainCanvas.optVal[0]);
+		Host.pressTo(Host.FIRE, 1);
 		Host.pressTo(Host.FIRE, 2);
 		Host.press(Host.FIRE);
 		Host.waitFor(() -> X.game.gameMode == 1);

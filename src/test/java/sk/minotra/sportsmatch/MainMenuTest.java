@@ -1,0 +1,36 @@
+package sk.minotra.sportsmatch;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class MainMenuTest {
+
+	static void touchRow(int row) {
+		Host.touch(120, MainCanvas.BUTTONS_H * (row - 1) + MainCanvas.MENU_Y + MainCanvas.BUTTONS_H / 2);
+	}
+
+	@Test
+	public void touchSelectsThenOpensAndQuitAsksFirst() {
+		Host.start("SportsMatch.jad");
+		Host.toMenu();
+		touchRow(3);
+		assertEquals(3, X.game.menuSelected);
+		assertEquals(1, X.game.mode);
+		touchRow(3);
+		assertEquals(12, X.game.mode);
+		Host.pressTo(Host.LEFT_SOFT, 1);
+
+		Host.press(Host.UP);
+		assertEquals(7, X.game.menuSelected);
+		Host.pressTo(Host.FIRE, 6);
+		Host.pressTo(Host.RIGHT_SOFT, 1);
+		Host.press(Host.DOWN);
+		assertEquals(2, X.game.menuSelected);
+		Host.press(Host.UP);
+		Host.pressTo(Host.FIRE, 6);
+		Host.press(Host.LEFT_SOFT);
+		Host.waitFor(() -> MIDletBridge.getCurrentMIDlet() != X.singleton);
+	}
+}
