@@ -87,8 +87,8 @@ class Host {
 		waitFor(() -> X.game.gameMode == 5 && X.game.X1 == -9999);
 		touchCard(card % 8, card / 8);
 		waitFor(() -> X.game.gameMode == 15);
-		touch(0, 0);
-		touch(0, 0);
+		touch(120, 270);
+		touch(120, 270);
 	}
 
 	/** A new score handed to the score screen, as the game does after a win. */

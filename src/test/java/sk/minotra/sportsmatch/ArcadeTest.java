@@ -1,0 +1,54 @@
+package sk.minotra.sportsmatch;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class ArcadeTest {
+
+	@Test
+	public void threeMissesCostALifeAndNoLivesEndTheGame() {
+		Host.start("SportsMatch.jad");
+		Host.toMenu();
+		Host.play(2);
+		assertEquals(3, X.game.gameMode);
+		assertEquals(2, MainCanvas.table);
+		while (X.game.gameMode == 3) {
+			if (X.game.game.showCounter > 0 && X.game.game.showCounter < Defines.WIDTH / 4) {
+				Host.press(Host.FIRE);
+			}
+			Host.sleep(5);
+		}
+		// the first level shows two pairs
+		List<Integer> dealt = new ArrayList<Integer>();
+		for (int i = 0; i < 64; i++) {
+			if (X.game.game.kartyCheck[i] == 1) {
+				dealt.add(i);
+			}
+		}
+		assertEquals(4, dealt.size());
+		int first = dealt.get(0);
+		int other = first;
+		for (int card : dealt) {
+			if (X.game.game.karty[card] != X.game.game.karty[first]) {
+				other = card;
+			}
+		}
+		for (int life = 2; life >= 0; life--) {
+			for (int miss = 0; miss < 3; miss++) {
+				Host.turn(first);
+				Host.turn(other);
+			}
+			Host.waitFor(() -> X.game.gameMode == 17);
+			if (life > 0) {
+				int lives = life;
+				Host.waitFor(() -> X.game.gameMode == 5 && X.game.life == lives);
+			}
+		}
+		Host.waitFor(() -> X.game.mode == 7);
+		Host.pressTo(Host.FIRE, 1);
+	}
+}

@@ -1,0 +1,34 @@
+package sk.minotra.sportsmatch;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceDisplayImpl;
+import org.microemu.device.impl.Rectangle;
+
+public class LandscapeTest {
+
+	static void turnScreen(int width, int height) {
+		((DeviceDisplayImpl) DeviceFactory.getDevice().getDeviceDisplay()).setDisplayRectangle(new Rectangle(0, 0, width, height));
+		MIDletBridge.getMIDletAccess().getDisplayAccess().sizeChanged();
+		X.game.repaint();
+	}
+
+	@Test
+	public void aWideScreenPausesTheGameUntilItIsUpright() {
+		Host.start("SportsMatch.jad");
+		Host.toMenu();
+		Host.play(0);
+		Host.press(Host.FIRE);
+		Host.waitFor(() -> X.game.gameMode == 5);
+		turnScreen(320, 240);
+		Host.waitFor(() -> MainCanvas.WRONG_SIZE);
+		assertEquals(10, X.game.mode);
+		turnScreen(240, 320);
+		Host.waitFor(() -> !MainCanvas.WRONG_SIZE);
+		assertEquals(10, X.game.mode);
+		Host.pressTo(Host.FIRE, 2);
+	}
+}

@@ -1,0 +1,44 @@
+package sk.minotra.sportsmatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class ScoresTest {
+
+	static void touchArrow(boolean right) {
+		X.scoreCanvas.pointerPressed(right ? Defines.WIDTH - 2 : 2, 2);
+	}
+
+	@Test
+	public void tablesAreBrowsedByTouchAndKeptWhenTheScreenOpensAgain() {
+		Host.start("SportsMatch.jad");
+		Host.toMenu();
+		Host.newScore(2, 300);
+		X.scoreCanvas.keyPressed(9);
+		X.scoreCanvas.keyPressed(Host.LEFT_SOFT);
+		X.scoreCanvas.keyPressed(Host.LEFT_SOFT);
+		assertEquals(1, X.game.mode);
+		assertNull(X.scoreCanvas);
+
+		for (int i = 0; i < 3; i++) {
+			Host.press(Host.DOWN);
+		}
+		Host.pressTo(Host.FIRE, 14);
+		Host.waitFor(() -> X.scoreCanvas != null);
+		assertEquals(0, X.scoreCanvas.activeTable);
+		touchArrow(false);
+		assertEquals(0, X.scoreCanvas.activeTable);
+		touchArrow(true);
+		touchArrow(true);
+		touchArrow(true);
+		touchArrow(true);
+		assertEquals(3, X.scoreCanvas.activeTable);
+		touchArrow(false);
+		assertEquals(2, X.scoreCanvas.activeTable);
+		// the kept 300 of the arcade table stays above a new 200
+		Host.newScore(2, 200);
+		assertEquals(1, X.scoreCanvas.activeItem);
+	}
+}
