@@ -3141,7 +3141,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     g.setColor(0);
     g.fillRect(0, 0, Defines.WIDTH, Defines.HEIGHT);
     if (img_logo != null) {
-      g.drawImage(img_logo, Defines.WIDTH / 2, Defines.HEIGHT / 2, 96);
+      g.drawImage(img_logo, Defines.WIDTH / 2, Defines.HEIGHT / 2, 3);
     }
   }
 
@@ -3149,7 +3149,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     g.setColor(0);
     g.fillRect(0, 0, Defines.WIDTH, Defines.HEIGHT);
     if (img_splash != null) {
-      g.drawImage(img_splash, Defines.WIDTH / 2, Defines.HEIGHT / 2, 96);
+      g.drawImage(img_splash, Defines.WIDTH / 2, Defines.HEIGHT / 2, 3);
     }
   }
 
@@ -3157,7 +3157,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     g.setColor(0);
     g.fillRect(0, 0, Defines.WIDTH, Defines.HEIGHT);
     if (img_pow != null) {
-      g.drawImage(img_pow, Defines.WIDTH / 2, Defines.HEIGHT / 2, 96);
+      g.drawImage(img_pow, Defines.WIDTH / 2, Defines.HEIGHT / 2, 3);
     }
   }
 
@@ -3548,7 +3548,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     g.drawImage(Game.k[imgPos[0]], Game.LEFT_OFFSET + 2, (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
     g.drawImage(Game.k[imgPos[1]], Game.KARTICKA_W + Game.KARTICKA_MEDZERA + Game.LEFT_OFFSET,
       (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
-    g.drawImage(img[imgPos[2]], Defines.WIDTH / 2, (Defines.HEIGHT >> 1) - (Game.B_KARTICKA_W >> 1), 80);
+    g.drawImage(img[imgPos[2]], Defines.WIDTH / 2, (Defines.HEIGHT >> 1) - (Game.B_KARTICKA_W >> 1), 17);
     g.drawImage(Game.k[imgPos[3]], (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 2 + Game.B_KARTICKA_W + Game.LEFT_OFFSET
       + Game.KARTICKA_MEDZERA, (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
     g.drawImage(Game.k[imgPos[4]], (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 3 + Game.B_KARTICKA_W + Game.LEFT_OFFSET

@@ -2,16 +2,21 @@ package sk.minotra.sportsmatch;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class PicturesTest {
 
-	/** Turns the carousel to a picture and chooses it. */
+	/** Turns the carousel until the picture stands big in the middle of the screen, and chooses it. */
 	static void choose(int picture) {
 		while (X.game.imgPos[2] != picture) {
 			Host.press(Host.RIGHT);
 			Host.waitFor(() -> MainCanvas.currentPic == X.game.selectX);
 		}
+		Image screen = Image.createImage(Defines.WIDTH, Defines.HEIGHT);
+		X.game.paint(screen.getGraphics());
+		assertEquals(DrawingTest.pixel(MainCanvas.img[picture], 0, 0), DrawingTest.pixel(screen, Defines.WIDTH / 2 - 50, Defines.HEIGHT / 2 - 50));
 		Host.press(Host.FIRE);
 		int found = X.game.findCounter;
 		Host.waitFor(() -> X.game.findCounter == found + 1);
