@@ -12,12 +12,15 @@ public class ScoresTest {
 	}
 
 	@Test
-	public void tablesAreBrowsedByTouchAndKeptWhenTheScreenOpensAgain() {
+	public void tablesAreBrowsedByTouchAndKeptWhenTheScreenOpensAgain() throws Exception {
 		Host.start("SportsMatch.jad");
 		Host.toMenu();
 		Host.newScore(2, 300);
-		X.scoreCanvas.keyPressed(9);
+		// Q, the first key of the on-screen keyboard
+		X.scoreCanvas.pointerPressed(15, Defines.HEIGHT - 130);
+		X.scoreCanvas.pointerReleased(15, Defines.HEIGHT - 130);
 		X.scoreCanvas.keyPressed(Host.LEFT_SOFT);
+		assertEquals("Q 300 local", OnlineScoresTest.savedRows(2).get(0));
 		X.scoreCanvas.keyPressed(Host.LEFT_SOFT);
 		assertEquals(1, X.game.mode);
 		assertNull(X.scoreCanvas);
