@@ -3724,6 +3724,8 @@ class MainCanvas extends GameCanvas implements Runnable {
     } else {
       if (WRONG_SIZE) {
         showNotify();
+        Defines.WIDTH = getWidth();
+        Defines.HEIGHT = getHeight();
       }
       WRONG_SIZE = false;
     }

@@ -29,6 +29,8 @@ public class LandscapeTest {
 		turnScreen(240, 320);
 		Host.waitFor(() -> !MainCanvas.WRONG_SIZE);
 		assertEquals(10, X.game.mode);
+		assertEquals(240, Defines.WIDTH);
+		assertEquals(320, Defines.HEIGHT);
 		Host.pressTo(Host.FIRE, 2);
 	}
 }
