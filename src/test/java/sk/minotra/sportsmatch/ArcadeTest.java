@@ -16,12 +16,7 @@ public class ArcadeTest {
 		Host.play(2);
 		assertEquals(3, X.game.gameMode);
 		assertEquals(2, MainCanvas.table);
-		while (X.game.gameMode == 3) {
-			if (X.game.game.showCounter > 0 && X.game.game.showCounter < Defines.WIDTH / 4) {
-				Host.press(Host.FIRE);
-			}
-			Host.sleep(5);
-		}
+		Host.deal(3);
 		// the first level shows two pairs
 		List<Integer> dealt = new ArrayList<Integer>();
 		for (int i = 0; i < 64; i++) {

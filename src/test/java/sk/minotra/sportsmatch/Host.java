@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.rms.RecordStore;
@@ -75,6 +77,23 @@ class Host {
 		}
 		press(FIRE);
 		waitFor(() -> X.game.gameMode != 0);
+	}
+
+	/**
+	 * Lets the game deal while it is in the given game mode: each picture that slides past before its
+	 * pair is dealt is noted by the number of pairs dealt, and fire skips the rest of its slide.
+	 */
+	static Map<Integer, Integer> deal(int gameMode) {
+		Map<Integer, Integer> shown = new TreeMap<Integer, Integer>();
+		while (X.game.gameMode == gameMode) {
+			int i = X.game.game.i;
+			if (X.game.game.showCounter > 0 && X.game.game.showCounter < Defines.WIDTH / 4 && i < 32) {
+				shown.put(i, X.game.game.arcadeCards[i]);
+				press(FIRE);
+			}
+			sleep(10);
+		}
+		return shown;
 	}
 
 	/** Touches a card of the board, which selects it and turns it. */
