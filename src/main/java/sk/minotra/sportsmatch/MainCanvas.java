@@ -2915,8 +2915,15 @@ class MainCanvas extends GameCanvas implements Runnable {
                 } else if (keyCode == iRightKey) {
                   keyDown = false;
                 } else if (keyCode == -8652) {
-                  if (gameMode == 5)
+                  if (gameMode == 5) {
+                    // In play, back pauses as the right soft key does: the pause start moves the
+                    // clock on at resume, and leaving saves the game.
+                    if (mode == 2) {
+                      this.startPauseCounter = System.currentTimeMillis();
+                      this.save = true;
+                    }
                     mode = 10;
+                  }
                   else if (mode == 4) {
                     mode = 1;
                     instSelectedRows = 0;
