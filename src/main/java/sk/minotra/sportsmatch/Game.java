@@ -562,14 +562,14 @@ public class Game{
 		else
 			count = Math.abs(deltay);
 		
-		if(pociatocneX != cieloveX && pociatocneY != cieloveY){
+		if(pociatocneX != cieloveX || pociatocneY != cieloveY){
                     xAdd = ((deltax)<<shift<<shift)/(count<<shift);
                     yAdd = ((deltay)<<shift<<shift)/(count<<shift);
 		}
 		
 		pociatocneX = pociatocneX+xAdd;
 		pociatocneY = pociatocneY+yAdd;
-		if(Math.abs(deltax)<Math.abs(xAdd) && Math.abs(deltay)<Math.abs(yAdd)){
+		if(Math.abs(deltax)<=Math.abs(xAdd) && Math.abs(deltay)<=Math.abs(yAdd)){
 			pociatocneX = cieloveX;
 			pociatocneY = cieloveY;
 		}

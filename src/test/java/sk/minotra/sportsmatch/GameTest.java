@@ -33,6 +33,21 @@ public class GameTest {
 		}
 	}
 
+	@Test
+	public void aCardMovedAlongItsColumnReachesItsCell() {
+		Game game = X.game.game;
+		game.pociatocneX = 0;
+		game.pociatocneY = Defines.HEIGHT;
+		game.dda(2, 2, 6);
+		game.pociatocneX = 62;
+		game.pociatocneY = 2;
+		for (int step = 0; step < 100 && game.pociatocneY != 212; step++) {
+			game.dda(62, 212, 6);
+		}
+		assertEquals(62, game.pociatocneX);
+		assertEquals(212, game.pociatocneY);
+	}
+
 	/** Cards 10 and 11 are a pair just matched (face up); the given cards are still face down. */
 	static void matched(Game game, int... faceDown) {
 		for (int i = 0; i < 64; i++) {
