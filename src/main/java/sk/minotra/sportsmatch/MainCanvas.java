@@ -1756,8 +1756,8 @@ class MainCanvas extends GameCanvas implements Runnable {
         break;
       case 5:
         // Taps on the board become a cell selection followed by fire. The column is x divided by
-        // the cell pitch, with no LEFT_OFFSET subtracted.
-        if (y < (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 8 + Game.TOP_OFFSET) {
+        // the cell pitch, with no LEFT_OFFSET subtracted; a tap right of the eighth column is none.
+        if (y < (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 8 + Game.TOP_OFFSET && x < (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 8) {
           this.selectX = (x / (Game.KARTICKA_W + Game.KARTICKA_MEDZERA));
           this.selectY = ((y - Game.TOP_OFFSET) / (Game.KARTICKA_W + Game.KARTICKA_MEDZERA));
           keyPressed_Game(12);

@@ -32,5 +32,13 @@ public class LandscapeTest {
 		assertEquals(240, Defines.WIDTH);
 		assertEquals(320, Defines.HEIGHT);
 		Host.pressTo(Host.FIRE, 2);
+		// on a wider upright screen a touch right of the board turns no card
+		turnScreen(320, 240);
+		Host.waitFor(() -> MainCanvas.WRONG_SIZE);
+		turnScreen(300, 400);
+		Host.waitFor(() -> !MainCanvas.WRONG_SIZE);
+		Host.pressTo(Host.FIRE, 2);
+		Host.touch(270, Game.TOP_OFFSET + 13);
+		assertEquals(1, X.game.game.kartyCheck[9]);
 	}
 }
