@@ -203,7 +203,7 @@ public class Game{
             boolean check;
             for(i=0;i<=X.game.picsLevel;){
                 check = true;
-                randVal = getRandomUInt(31);
+                randVal = getRandomUInt(32);
                 for(int j=0;j<=X.game.picsLevel;j++){
                     if(randomPics[j] == randVal){
                         check = false;

@@ -1362,9 +1362,9 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.selectX = 0;
       }
       if (this.selectPicture != -9999) {
-        // The large centre picture drawn is img[imgPos[2]], which holds selectX-1. The answer is
-        // therefore compared against selectX-1, not selectX.
-        if (this.selectX - 1 == this.game.randomPics[this.findCounter]) {
+        // The large centre picture drawn is img[imgPos[2]], which holds selectX-1 wrapped into
+        // 0..31 (31 for selectX 0). The answer is therefore compared against imgPos[2].
+        if (imgPos[2] == this.game.randomPics[this.findCounter]) {
           this.game.checkPics[this.findCounter] = 1;
           this.score += 100;
         } else {

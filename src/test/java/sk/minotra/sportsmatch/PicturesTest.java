@@ -29,7 +29,9 @@ public class PicturesTest {
 		Host.play(3);
 		assertEquals(9, X.game.gameMode);
 		Host.waitFor(() -> X.game.gameMode == 11);
-		choose(X.game.game.randomPics[0]);
+		// picture 31 stands in the middle at the start of the carousel
+		X.game.game.randomPics[0] = 31;
+		choose(31);
 		assertEquals(1, X.game.game.checkPics[0]);
 		assertEquals(100, X.game.score);
 		choose((X.game.game.randomPics[1] + 1) % 32);
