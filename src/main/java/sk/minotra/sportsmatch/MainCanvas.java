@@ -526,6 +526,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
         k = inputstreamreader.read();
       }
+      inputstreamreader.close();
       flag = true;
       System.gc();
     } catch (Exception exception) {

@@ -636,7 +636,7 @@ public void paintWrongSize(Graphics g)
 							setMode(MODE_SHOW_SCORES);
 							repaintX();
 						}
-						else if (activeCharIndex == 0 && gameAction == 21 || java.lang.Math.abs(keyCode) == fnKeyRight) {
+						else if (activeCharIndex != 0 && gameAction == 21 || java.lang.Math.abs(keyCode) == fnKeyRight) {
 							removeCharFromComponent(activeEdit);
 						}
 						else if (gameAction == 20) {

@@ -66,6 +66,7 @@ public class  Sounds {
             if (musicPlayer != null) {
                 musicPlayer.stop();
                 musicPlayer.deallocate();
+                musicPlayer.close();
                 musicPlayer = null;
             }
         } catch (Throwable localThrowable) {
@@ -95,7 +96,9 @@ public class  Sounds {
     }
     
     public void checkMusic() {
-        
+        if (musicPlayer == null) {
+            return;
+        }
         mTime = musicPlayer.getMediaTime();
         System.out.println("mtime :"+mTime);
         System.out.println("duration :"+duration);

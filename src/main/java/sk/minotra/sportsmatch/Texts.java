@@ -72,6 +72,7 @@ class Texts {
 				stringBuffer.append((char) i);
 				i = is2.read();
 			}
+			is2.close();
 			success = true;
 			System.gc();
 		} catch (Throwable t) {
@@ -130,9 +131,10 @@ class Texts {
 			retVal = (String) hashedStrings.get(id);
 		} else {
 			retVal = getString(id);
-			// Null results are cached as well, but Hashtable rejects null values, so a missing key
-			// throws here.
-			hashedStrings.put(id, retVal);
+			// Hashtable takes no null value, so a missing key is returned as null and not kept.
+			if (retVal != null) {
+				hashedStrings.put(id, retVal);
+			}
 		}
 		return retVal;
 	}
