@@ -17,9 +17,9 @@ class MainCanvas extends GameCanvas implements Runnable {
   public static final int SHOW_CARD_COUNTER = 60;
   public static int DDA_SHIFT = 2;
   public static StringBuffer stringBuffer = new StringBuffer();
-  public static Font fontSmall = Font.getFont(0, 0, 8);
-  public static Font fontNormal = Font.getFont(0, 0, 8);
-  public static Font fontSmallBold = Font.getFont(0, 1, 8);
+  public static Font fontSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+  public static Font fontNormal = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+  public static Font fontSmallBold = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
   public static Font fontik;
   public static String eventik = "";
   public static int activeLanguage;
@@ -109,7 +109,7 @@ class MainCanvas extends GameCanvas implements Runnable {
   public static int gameMenuCount = 4;
   public static int languageCount = 0;
 
-  public static int languageSelected = -9999;
+  public static int languageSelected = MainCanvas.INT_NULL;
   public static int inGameMenuSelected = 0;
   public static int instMenuSelected = 0;
 
@@ -193,11 +193,11 @@ class MainCanvas extends GameCanvas implements Runnable {
   public int menuSelected = 2;
   public int gameMenuSelected = 0;
   public int optionSelected = 0;
-  public int X1 = -9999;
-  public int X2 = -9999;
-  public int Y1 = -9999;
-  public int Y2 = -9999;
-  public int gameLevel = -9999;
+  public int X1 = INT_NULL;
+  public int X2 = INT_NULL;
+  public int Y1 = INT_NULL;
+  public int Y2 = INT_NULL;
+  public int gameLevel = INT_NULL;
   public int TIME_LIMIT = 120;
   public int TIME_LIMIT_2 = 300;
   public long startTimeCounter;
@@ -205,8 +205,8 @@ class MainCanvas extends GameCanvas implements Runnable {
   public int move = 0;
   public int targetSize = 0;
   public int lifeBonus = 0;
-  public int last1 = -9999;
-  public int last2 = -9999;
+  public int last1 = INT_NULL;
+  public int last2 = INT_NULL;
   public boolean shakeArcade = false;
   public int bonusCounter = 0;
   public int showCard;
@@ -217,7 +217,7 @@ class MainCanvas extends GameCanvas implements Runnable {
   public int lastTurnCounter = 0;
   public int wrongTurnCounter;
   public int deleteCounter = 0;
-  public int selectPicture = -9999;
+  public int selectPicture = INT_NULL;
   public int iNbRows;
   public int iCharsInLine;
   public int iLengthOfAlphabet;
@@ -419,9 +419,9 @@ class MainCanvas extends GameCanvas implements Runnable {
       }
       // A chosen language, or a single installed one, loads its strings at once. Otherwise the
       // language picker (mode 17) opens.
-      if ((languageSelected != -9999) || (languageCount == 1)) {
+      if ((languageSelected != INT_NULL) || (languageCount == 1)) {
         // a single language is used directly even when none was chosen yet
-        if (languageSelected == -9999) {
+        if (languageSelected == INT_NULL) {
           languageSelected = 0;
         }
         loadStr(languageStr[languageSelected] + ".txt");
@@ -1111,17 +1111,17 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.selectY = 0;
       }
       // The first card picked is moved from X1/Y1 into X2/Y2, which leaves X1/Y1 free for the
-      // second pick. While X2 is still -9999 both inequality tests hold, so this runs exactly once
-      // per pair.
-      if ((this.X1 != -9999) && (this.Y1 != -9999) &&
+      // second pick. While X2 is still INT_NULL both inequality tests hold, so this runs exactly
+      // once per pair.
+      if ((this.X1 != INT_NULL) && (this.Y1 != INT_NULL) &&
         (this.X1 != this.X2) && (this.Y1 != this.Y2) &&
-        (this.X2 == -9999) && (this.Y2 == -9999)) {
+        (this.X2 == INT_NULL) && (this.Y2 == INT_NULL)) {
         this.X2 = this.X1;
         this.Y2 = this.Y1;
-        this.X1 = -9999;
-        this.Y1 = -9999;
+        this.X1 = INT_NULL;
+        this.Y1 = INT_NULL;
       }
-      if ((this.X1 != -9999) && (this.Y1 != -9999)) {
+      if ((this.X1 != INT_NULL) && (this.Y1 != INT_NULL)) {
         // The two picks are compared by the value in karty at index x + y*8.
         if (this.game.karty[(this.X1 + this.Y1 * 8)] == this.game.karty[(this.X2 + this.Y2 * 8)]) {
           this.flipCounter += 1;
@@ -1139,8 +1139,8 @@ class MainCanvas extends GameCanvas implements Runnable {
             this.game.checkValues();
             if (this.changeCardCounter > 1) {
               if ((this.arcade) && (this.game.changeCount > 2)) {
-                this.game.change1 = -9999;
-                this.game.change2 = -9999;
+                this.game.change1 = INT_NULL;
+                this.game.change2 = INT_NULL;
                 this.game.changePair();
                 this.game.pociatocneX = (this.game.card1x * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2 + Game.LEFT_OFFSET);
                 this.game.pociatocneY = (this.game.card1y * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2);
@@ -1151,10 +1151,10 @@ class MainCanvas extends GameCanvas implements Runnable {
               }
             }
             if (this.showCardCounter > 0) {
-              this.game.X2 = -9999;
-              this.game.Y2 = -9999;
-              this.game.X1 = -9999;
-              this.game.Y1 = -9999;
+              this.game.X2 = INT_NULL;
+              this.game.Y2 = INT_NULL;
+              this.game.X1 = INT_NULL;
+              this.game.Y1 = INT_NULL;
               this.game.checkLastTurn();
               // The board marks use this.X1/Y1 and X2/Y2. Those are still valid here, because only
               // the game copies were cleared above and these are cleared further down.
@@ -1176,10 +1176,10 @@ class MainCanvas extends GameCanvas implements Runnable {
                 this.changeCardCounter += 1;
               }
               System.gc();
-              this.X2 = -9999;
-              this.Y2 = -9999;
-              this.X1 = -9999;
-              this.Y1 = -9999;
+              this.X2 = INT_NULL;
+              this.Y2 = INT_NULL;
+              this.X1 = INT_NULL;
+              this.Y1 = INT_NULL;
               this.flipCounter = 0;
               this.showCardCounter = 0;
               this.bonusCounter = 0;
@@ -1187,7 +1187,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           }
         }
         else if ((this.game.karty[(this.X1 + this.Y1 * 8)] != this.game.karty[(this.X2 + this.Y2 * 8)]) &&
-          (this.X1 != -9999)) {
+          (this.X1 != INT_NULL)) {
           inRow = 0;
 
           this.showCardCounter += 1;
@@ -1217,10 +1217,10 @@ class MainCanvas extends GameCanvas implements Runnable {
               this.nuly = "";
             }
 
-            this.X2 = -9999;
-            this.Y2 = -9999;
-            this.X1 = -9999;
-            this.Y1 = -9999;
+            this.X2 = INT_NULL;
+            this.Y2 = INT_NULL;
+            this.X1 = INT_NULL;
+            this.Y1 = INT_NULL;
             this.flipCounter = 0;
             this.showCardCounter = 0;
           }
@@ -1237,21 +1237,21 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.game.showed = false;
         this.game.setCardSide(2);
         this.game.shakeCards();
-        this.X2 = -9999;
-        this.Y2 = -9999;
-        this.X1 = -9999;
-        this.Y1 = -9999;
+        this.X2 = INT_NULL;
+        this.Y2 = INT_NULL;
+        this.X1 = INT_NULL;
+        this.Y1 = INT_NULL;
         this.selectX = 0;
         this.selectY = 0;
         this.game.i = 0;
         this.game.j = 0;
         this.showCardCounter = 0;
-        this.game.card1 = -9999;
-        this.game.card2 = -9999;
-        this.game.card1x = -9999;
-        this.game.card1y = -9999;
-        this.game.card2x = -9999;
-        this.game.card2y = -9999;
+        this.game.card1 = INT_NULL;
+        this.game.card2 = INT_NULL;
+        this.game.card1x = INT_NULL;
+        this.game.card1y = INT_NULL;
+        this.game.card2x = INT_NULL;
+        this.game.card2y = INT_NULL;
 
         this.game.pociatocneX = 0;
         this.game.pociatocneY = Defines.HEIGHT;
@@ -1283,7 +1283,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       runNextLevel();
       break;
     case 8:
-      if ((this.game.change1 == -9999) || (this.game.change2 == -9999)) {
+      if ((this.game.change1 == INT_NULL) || (this.game.change2 == INT_NULL)) {
         this.gameMode = 5;
         this.changeCardCounter = 0;
       }
@@ -1362,7 +1362,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       else if (this.selectX > 31) {
         this.selectX = 0;
       }
-      if (this.selectPicture != -9999) {
+      if (this.selectPicture != INT_NULL) {
         // The large centre picture drawn is img[imgPos[2]], which holds selectX-1 wrapped into
         // 0..31 (31 for selectX 0). The answer is therefore compared against imgPos[2].
         if (imgPos[2] == this.game.randomPics[this.findCounter]) {
@@ -1378,7 +1378,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
         this.findCounter += 1;
       }
-      this.selectPicture = -9999;
+      this.selectPicture = INT_NULL;
 
       // Once every shown picture has had a guess, the wait counter runs from 1 up past 20 and back
       // to 0, about 21 ticks. During that time fire is ignored (see the wait check in the fire
@@ -1595,15 +1595,15 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.last1 = (this.game.X1 + this.game.Y1 * 8);
 
         this.last2 = (this.game.X2 + this.game.Y2 * 8);
-        this.X1 = -9999;
-        this.Y1 = -9999;
-        this.X2 = -9999;
-        this.Y2 = -9999;
+        this.X1 = INT_NULL;
+        this.Y1 = INT_NULL;
+        this.X2 = INT_NULL;
+        this.Y2 = INT_NULL;
 
-        this.game.X1 = -9999;
-        this.game.Y1 = -9999;
-        this.game.X2 = -9999;
-        this.game.Y2 = -9999;
+        this.game.X1 = INT_NULL;
+        this.game.Y1 = INT_NULL;
+        this.game.X2 = INT_NULL;
+        this.game.Y2 = INT_NULL;
 
         this.move = 0;
         this.game.gameEnd = true;
@@ -2067,10 +2067,10 @@ class MainCanvas extends GameCanvas implements Runnable {
 
           mode = 2;
           gameMode = (gameMenuSelected + 1);
-          this.X2 = -9999;
-          this.Y2 = -9999;
-          this.X1 = -9999;
-          this.Y1 = -9999;
+          this.X2 = INT_NULL;
+          this.Y2 = INT_NULL;
+          this.X1 = INT_NULL;
+          this.Y1 = INT_NULL;
           this.selectX = 0;
           this.selectY = 0;
           this.game.setCardSide(2);
@@ -2199,9 +2199,9 @@ class MainCanvas extends GameCanvas implements Runnable {
             this.endTime = 0L;
             this.turnCounter = 0;
           } else if (makeScore == 3) {
-            if (this.last1 != -9999) {
-              this.last1 = -9999;
-              this.last2 = -9999;
+            if (this.last1 != INT_NULL) {
+              this.last1 = INT_NULL;
+              this.last2 = INT_NULL;
             }
 
             this.load = 0;
@@ -2347,10 +2347,10 @@ class MainCanvas extends GameCanvas implements Runnable {
             break;
           }
           mode = menuModes[menuSelected];
-          this.X2 = -9999;
-          this.Y2 = -9999;
-          this.X1 = -9999;
-          this.Y1 = -9999;
+          this.X2 = INT_NULL;
+          this.Y2 = INT_NULL;
+          this.X1 = INT_NULL;
+          this.Y1 = INT_NULL;
           this.selectX = 0;
           this.selectY = 0;
           this.game.setCardSide(2);
@@ -2434,7 +2434,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           case 5:
             // A cell can be picked only while X1 is free and the cell is neither 2 nor 0. It is
             // marked 2 at once, so the same card cannot be picked twice.
-            if ((this.X1 == -9999) && (this.Y1 == -9999) &&
+            if ((this.X1 == INT_NULL) && (this.Y1 == INT_NULL) &&
               (this.game.kartyCheck[this.selectX + this.selectY * 8] != 2) &&
               (this.game.kartyCheck[this.selectX + this.selectY * 8] != 0)) {
               this.X1 = this.selectX;
@@ -2459,9 +2459,9 @@ class MainCanvas extends GameCanvas implements Runnable {
               this.turnCounter = 0;
             } else if (makeScore == 3) {
               this.pairsScore = this.score;
-              if (this.last1 != -9999) {
-                this.last1 = -9999;
-                this.last2 = -9999;
+              if (this.last1 != INT_NULL) {
+                this.last1 = INT_NULL;
+                this.last2 = INT_NULL;
               }
               gameMode = 3;
               this.game.showCounter = 0;
@@ -2500,9 +2500,9 @@ class MainCanvas extends GameCanvas implements Runnable {
           }
           break;
         case 7:
-          if (last1 != -9999) {
-            last1 = -9999;
-            last2 = -9999;
+          if (last1 != INT_NULL) {
+            last1 = INT_NULL;
+            last2 = INT_NULL;
           }
           X.singleton.startScoreCanvas(false);
           X.scoreCanvas.activeTable = table;
@@ -2555,12 +2555,12 @@ class MainCanvas extends GameCanvas implements Runnable {
             this.game.j = 0;
             this.game.pociatocneXc1 = 0;
             this.game.pociatocneYc1 = Defines.HEIGHT;
-            this.game.card1 = -9999;
-            this.game.card2 = -9999;
-            this.game.card1x = -9999;
-            this.game.card1y = -9999;
-            this.game.card2x = -9999;
-            this.game.card2y = -9999;
+            this.game.card1 = INT_NULL;
+            this.game.card2 = INT_NULL;
+            this.game.card1x = INT_NULL;
+            this.game.card1y = INT_NULL;
+            this.game.card2x = INT_NULL;
+            this.game.card2y = INT_NULL;
             this.game.oneShowed = true;
             this.game.showed = false;
             this.game.pociatocneX = 0;
@@ -2867,8 +2867,8 @@ class MainCanvas extends GameCanvas implements Runnable {
   }
 
   /**
-   * A key whose name is "XXX" is treated as the back key code -8652. Releasing back steps out of
-   * the current screen, and from the main menu it opens the quit dialog.
+   * A key whose name is "XXX" is treated as the back key code KEY_ESCAPE. Releasing back steps
+   * out of the current screen, and from the main menu it opens the quit dialog.
    */
   protected void keyReleased(int keyCode)
   {
@@ -2876,7 +2876,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     boolean isEmulatorKeyRelease = this.keyName.equals("XXX");
     try {
       if (isEmulatorKeyRelease) {
-        keyCode = -8652;
+        keyCode = KEY_ESCAPE;
       }
 
       gameKey = 9999;
@@ -2915,7 +2915,7 @@ class MainCanvas extends GameCanvas implements Runnable {
                   keyDown = false;
                 } else if (keyCode == iRightKey) {
                   keyDown = false;
-                } else if (keyCode == -8652) {
+                } else if (keyCode == KEY_ESCAPE) {
                   if (gameMode == 5) {
                     // In play, back pauses as the right soft key does: the pause start moves the
                     // clock on at resume, and leaving saves the game.
@@ -3383,7 +3383,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         g.drawImage(ScaleImage.scaleImage(Game.k[game.karty[selectX + selectY * 8]], targetSize + Game.KARTICKA_W,
           targetSize + Game.KARTICKA_W), game.pociatocneX - targetSize / 2, game.pociatocneY - targetSize / 2, 20);
       }
-    } else if (X2 == -9999) {
+    } else if (X2 == INT_NULL) {
       g.drawImage(img[game.karty[X1 + Y1 * 8]], 0, Defines.HEIGHT - Game.B_KARTICKA_W - FULL_BAR_HEIGHT, 20);
     } else {
       if (game.karty[X1 + Y1 * 8] == game.karty[X2 + Y2 * 8] && !arcade) {
@@ -3397,7 +3397,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
       }
       g.drawImage(img[game.karty[X2 + Y2 * 8]], 0, Defines.HEIGHT - Game.B_KARTICKA_W - FULL_BAR_HEIGHT, 0);
-      if (X2 != -9999) {
+      if (X2 != INT_NULL) {
         g.drawImage(img[game.karty[X1 + Y1 * 8]], Defines.WIDTH - Game.B_KARTICKA_W,
           Defines.HEIGHT - Game.B_KARTICKA_W - FULL_BAR_HEIGHT, 0);
       }
