@@ -71,7 +71,7 @@ public class Defines
     
     
 	public static final int GAME_MODE_MENU 		= 0;
-	public static final int GAME_MODE_1			= 5;
+	public static final int GAME_MODE_PLAY		= 5;
 	public static final int GAME_MODE_BACK 		= 4;	
 	public static final int GAME_SHOW_CARDS_INTRO 		= 2;
 	public static final int GAME_SHOW_ARCADE_CARDS 		= 3;

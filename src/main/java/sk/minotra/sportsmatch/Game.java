@@ -266,7 +266,7 @@ public class Game{
         
         /** metoda pre prepinanie nastaveni*/
         public void setOption(int char1, int orient) {
-        	if(X.game.mode == 10)
+        	if(X.game.mode == Defines.MODE_QUIT_GAME)
         		X.game.menuSelected = X.game.inGameMenuSelected - 1;
         	if (orient == 1) {
         		switch (char1) {
@@ -500,7 +500,7 @@ public class Game{
                 X.game.Y1 = Y1;
                 X.game.X2 = X2;
                 X.game.Y2 = Y2;
-            X.game.gameMode = 16;
+            X.game.gameMode = Defines.GAME_LAST_TURN;
             }
         }
 
@@ -531,12 +531,12 @@ public class Game{
                             }
                 }
             }
-            if(X.game.mode != 10 && X.game.gameMode != 1 && X.game.gameMode != 3 && X.game.gameMode != 2 && X.game.gameMode != 6) {
+            if(X.game.mode != Defines.MODE_QUIT_GAME && X.game.gameMode != Defines.MODE_GAME_INTRO && X.game.gameMode != Defines.GAME_SHOW_ARCADE_CARDS && X.game.gameMode != Defines.GAME_SHOW_CARDS_INTRO && X.game.gameMode != Defines.GAME_NEXT_LEVEL) {
                 spr_selektor.setFrame(selektor_frame);
                 spr_selektor.setPosition((KARTICKA_W+KARTICKA_MEDZERA)*x+SELECTOR_X+LEFT_OFFSET, (KARTICKA_W+KARTICKA_MEDZERA)*y+SELECTOR_Y);
                 spr_selektor.paint(g);
             }
-            if (X.game.arcade && X.game.mode != 10) {
+            if (X.game.arcade && X.game.mode != Defines.MODE_QUIT_GAME) {
                 for (int v=0; v < X.game.life; v++) {
                     g.drawImage(X.game.zivot, v*5 + 1, UP_BAR_VAL + 0, 20);
                 }

@@ -178,8 +178,8 @@ class MainCanvas extends GameCanvas implements Runnable {
   public String s1 = "s1";
   public String s2 = "s2";
   public int counterSS = 0;
-  public int mode = 0;
-  public int gameMode = 0;
+  public int mode = Defines.MODE_LOGO;
+  public int gameMode = Defines.GAME_MODE_MENU;
   public String[] scoreStr = new String[13];
   public int pociatocneX = (Defines.WIDTH >> 1) - 5;
   public int pociatocneY = (Defines.HEIGHT >> 1) - 5;
@@ -351,8 +351,8 @@ class MainCanvas extends GameCanvas implements Runnable {
           this.startTimeCounter = System.currentTimeMillis();
           this.game.shakeCards();
           this.game.setCardSide(1);
-          this.mode = 2;
-          this.gameMode = 5;
+          this.mode = Defines.MODE_NEW_GAME;
+          this.gameMode = Defines.GAME_MODE_PLAY;
         }
         this.j += 1;
         this.i = 0;
@@ -386,7 +386,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           state.loadGame("A");
         }
         languageSelected = 0;
-        mode = 17;
+        mode = Defines.MODE_LANGUAGES;
       } else {
         try {
           img_pow = Image.createImage("/p.png");
@@ -396,7 +396,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         img_logo = null;
         System.gc();
         mainCounter = 0;
-        mode = 19;
+        mode = Defines.MODE_POW;
       }
     }
     setBarValue();
@@ -426,13 +426,13 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
         loadStr(languageStr[languageSelected] + ".txt");
         if (!WARNING) {
-          mode = 15;
+          mode = Defines.MODE_START_Q;
         } else {
-          mode = 21;
+          mode = Defines.MODE_WARNING;
         }
       } else {
         languageSelected = 0;
-        mode = 17;
+        mode = Defines.MODE_LANGUAGES;
       }
     }
   }
@@ -448,7 +448,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       img_splash = null;
       System.gc();
       mainCounter = 0;
-      mode = 1;
+      mode = Defines.MODE_MENU;
     }
   }
 
@@ -936,7 +936,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       this.counterSS += 1;
 
       long startRun = System.currentTimeMillis();
-      if (((startRun - lastRun > 2500L)) && (this.mode != 0) && (this.mode != 22)) {
+      if (((startRun - lastRun > 2500L)) && (this.mode != Defines.MODE_LOGO) && (this.mode != Defines.MODE_VIB_N_PLAY)) {
       }
 
       // Ticks run only while this canvas is on screen and at least RUN_LENGTH ms have passed since
@@ -962,7 +962,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           else {
             MENU_Y = (Defines.HEIGHT - (menuCount) * BUTTONS_H - spr_yes_no.getHeight() >> 1);
           }
-          if ((this.mode == 14) && (X.scoreCanvas != null)) {
+          if ((this.mode == Defines.MODE_SCORE) && (X.scoreCanvas != null)) {
             if (X.scoreCanvas.getWidth() > X.scoreCanvas.getHeight()) {
               ScoreCanvas.WRONG_SIZE = true;
               X.scoreCanvas.serviceRepaints();
@@ -985,31 +985,31 @@ class MainCanvas extends GameCanvas implements Runnable {
             }
             switch (mode)
             {
-            case 0:
+            case Defines.MODE_LOGO:
               runLogo();
               break;
-            case 1:
+            case Defines.MODE_MENU:
               runMenu();
               break;
-            case 2:
+            case Defines.MODE_NEW_GAME:
               runNewGame();
               break;
-            case 9:
+            case Defines.MODE_WIN_GAME:
               runWinGame();
               break;
-            case 12:
+            case Defines.MODE_OPTIONS:
               runOptions();
               break;
-            case 14:
+            case Defines.MODE_SCORE:
               X.singleton.startScoreCanvas(true);
               break;
-            case 15:
+            case Defines.MODE_START_Q:
               runStartQ();
               break;
-            case 19:
+            case Defines.MODE_POW:
               runPow();
               break;
-            case 20:
+            case Defines.MODE_SPLASH:
               runSplash();
               break;
             }
@@ -1031,7 +1031,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     Game.UP_BAR_VAL = (Game.BAR_VAL = 0);
     if (blinkCounter > 60) {
       blinkCounter = 0;
-      this.gameMode = 5;
+      this.gameMode = Defines.GAME_MODE_PLAY;
       this.wrongTurnCounter = 0;
       Game.BAR_VAL = 0;
       // A life is lost only after 60 blink ticks. Play then resumes in gameMode 5 with the
@@ -1051,16 +1051,16 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.game.selektor_frame = 0;
     }
     switch (this.gameMode) {
-    case 0:
+    case Defines.GAME_MODE_MENU:
       if (this.gameMenuSelected < 0)
         this.gameMenuSelected = 3;
       if (this.gameMenuSelected > 3)
         this.gameMenuSelected = 0;
       break;
-    case 1:
+    case Defines.MODE_GAME_INTRO:
       runGameIntro();
       break;
-    case 2:
+    case Defines.GAME_SHOW_CARDS_INTRO:
       if (!this.shakeArcade) {
         this.game.shakeHalf();
         this.game.i = 0;
@@ -1074,10 +1074,10 @@ class MainCanvas extends GameCanvas implements Runnable {
 
       if (this.game.showed) {
         this.startTimeCounter = System.currentTimeMillis();
-        this.gameMode = 5;
+        this.gameMode = Defines.GAME_MODE_PLAY;
       }
       break;
-    case 3:
+    case Defines.GAME_SHOW_ARCADE_CARDS:
       if (!this.shakeArcade) {
         this.game.shakeHalf();
         this.shakeArcade = true;
@@ -1093,13 +1093,13 @@ class MainCanvas extends GameCanvas implements Runnable {
       if (this.game.showed) {
         this.startTimeCounter = System.currentTimeMillis();
         this.shakeArcade = false;
-        this.gameMode = 5;
+        this.gameMode = Defines.GAME_MODE_PLAY;
       }
       break;
-    case 4:
-      this.mode = 2;
+    case Defines.GAME_MODE_BACK:
+      this.mode = Defines.MODE_NEW_GAME;
       break;
-    case 5:
+    case Defines.GAME_MODE_PLAY:
       this.currentTimeCounter = System.currentTimeMillis();
       if (this.selectX < 0)
         this.selectX = 7;
@@ -1147,7 +1147,7 @@ class MainCanvas extends GameCanvas implements Runnable {
                 this.pociatocneX2 = (this.game.card2x * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2 + Game.LEFT_OFFSET);
                 this.pociatocneY2 = (this.game.card2y * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2);
                 this.changeCardCounter = 0;
-                this.gameMode = 8;
+                this.gameMode = Defines.GAME_CHANGE_PAIR;
               }
             }
             if (this.showCardCounter > 0) {
@@ -1201,7 +1201,7 @@ class MainCanvas extends GameCanvas implements Runnable {
             // In arcade, the third wrong turn switches to the blink mode, which costs a life.
             if ((this.wrongTurnCounter == 3) &&
               (this.arcade)) {
-              this.gameMode = 17;
+              this.gameMode = Defines.GAME_MODE_BLINK;
             }
 
             this.turnCounter += 1;
@@ -1231,7 +1231,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       if ((this.game.nextLevel) && (this.arcade)) {
         this.gameLevel += 1;
 
-        this.gameMode = 6;
+        this.gameMode = Defines.GAME_NEXT_LEVEL;
         this.flipCounter = 0;
         this.game.nextLevel = false;
         this.game.showed = false;
@@ -1263,28 +1263,28 @@ class MainCanvas extends GameCanvas implements Runnable {
         if (this.score < 0) {
           this.score = 0;
         }
-        mode = 7;
+        mode = Defines.MODE_END_GAME;
         this.game.gameEnd = false;
         this.game.nextLevel = false;
         this.game.winGame = false;
         this.life = 3;
 
-        gameMode = 0;
+        gameMode = Defines.GAME_MODE_MENU;
       }
 
       if ((this.game.winGame) &&
         (!this.arcade)) {
-        mode = 9;
-        gameMode = 0;
+        mode = Defines.MODE_WIN_GAME;
+        gameMode = Defines.GAME_MODE_MENU;
       }
 
       break;
-    case 6:
+    case Defines.GAME_NEXT_LEVEL:
       runNextLevel();
       break;
-    case 8:
+    case Defines.GAME_CHANGE_PAIR:
       if ((this.game.change1 == INT_NULL) || (this.game.change2 == INT_NULL)) {
-        this.gameMode = 5;
+        this.gameMode = Defines.GAME_MODE_PLAY;
         this.changeCardCounter = 0;
       }
       this.game.showCounter = 60;
@@ -1297,21 +1297,21 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.game.kartyCheck[(this.game.card1x + this.game.card1y * 8)] = 1;
         this.game.kartyCheck[(this.game.card2x + this.game.card2y * 8)] = 1;
         Game.swapIntArrayVals(this.game.karty, this.game.card1x + this.game.card1y * 8, this.game.card2x + this.game.card2y * 8);
-        this.gameMode = 5;
+        this.gameMode = Defines.GAME_MODE_PLAY;
       }
       this.game.dda(this.game.card2x * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2 + Game.LEFT_OFFSET,
         this.game.card2y * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2, DDA_SHIFT);
       this.pociatocneX2 -= this.game.xAdd;
       this.pociatocneY2 -= this.game.yAdd;
       break;
-    case 9:
+    case Defines.GAME_RANDOM_PICS:
       this.showCardCounter += 5;
 
       // The preview strip moves 5 px per tick. It ends once it has travelled past the screen width
       // plus the width of all shown pictures.
       if (this.showCardCounter > (this.picsLevel + 1) * Game.B_KARTICKA_W + Defines.WIDTH) {
         this.showCardCounter = 0;
-        this.gameMode = 11;
+        this.gameMode = Defines.GAME_FIND_PICS;
         this.findCounter = 0;
         this.showCard = 0;
         this.game.clearPics();
@@ -1320,14 +1320,14 @@ class MainCanvas extends GameCanvas implements Runnable {
       // If the time limit runs out while pictures are still being shown, the game goes straight to
       // the end screen.
       if (TIME_LIMIT - (System.currentTimeMillis() - this.startTimeCounter) / 1000L <= 0L) {
-        this.gameMode = 12;
+        this.gameMode = Defines.GAME_PICS_END;
         this.showCardCounter = 0;
         this.findCounter = 0;
         this.showCard = 0;
         this.game.clearPics();
       }
       break;
-    case 11:
+    case Defines.GAME_FIND_PICS:
       // The five-slot window holds the pictures at selectX-3 to selectX+1, wrapped into 0..31. It
       // is rebuilt here before selectX itself is wrapped below. An out-of-range value still gives
       // the same window as its wrapped value. For example, selectX 32 yields 29,30,31,0,1, the
@@ -1394,7 +1394,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           if (this.wrongTurnCounter == 0) {
             this.picsLevel += 1;
           }
-          this.gameMode = 9;
+          this.gameMode = Defines.GAME_RANDOM_PICS;
 
           this.wrongTurnCounter = 0;
           this.game.getRandomPics();
@@ -1403,10 +1403,10 @@ class MainCanvas extends GameCanvas implements Runnable {
       }
 
       if ((System.currentTimeMillis() - this.startTimeCounter) / 1000L > TIME_LIMIT) {
-        this.gameMode = 12;
+        this.gameMode = Defines.GAME_PICS_END;
       }
       break;
-    case 13:
+    case Defines.GAME_FLIP_CARD:
       this.flipCounter += 1;
       this.spr_otocenie.setFrame(this.flipCounter / 4);
 
@@ -1419,25 +1419,25 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.spr_otocenie.setFrame(0);
         this.game.kartyCheck[(this.selectX + this.selectY * 8)] = 0;
         if (animation == 1) {
-          this.gameMode = 14;
+          this.gameMode = Defines.GAME_MOVE_CARD;
         }
         else {
           this.showCardCounter = 0;
           this.targetSize = 1000;
-          this.gameMode = 15;
+          this.gameMode = Defines.GAME_RESIZE_CARD;
         }
       }
       break;
-    case 14:
+    case Defines.GAME_MOVE_CARD:
       runMoveCard();
       break;
-    case 15:
+    case Defines.GAME_RESIZE_CARD:
       runResizeCard();
       break;
-    case 16:
+    case Defines.GAME_LAST_TURN:
       runLastTurn();
       break;
-    case 17:
+    case Defines.GAME_MODE_BLINK:
       runBlink();
       break;
     }
@@ -1448,7 +1448,7 @@ class MainCanvas extends GameCanvas implements Runnable {
 
   public void runStartQ() {
     if (!startQuestion) {
-      this.mode = 0;
+      this.mode = Defines.MODE_LOGO;
     }
   }
 
@@ -1478,7 +1478,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       this.showCardCounter += 1;
       this.bonusCounter += 1;
       if (this.showCardCounter > 59) {
-        this.gameMode = 5;
+        this.gameMode = Defines.GAME_MODE_PLAY;
         this.bonusCounter = 0;
         this.targetSize = 0;
         // The multiplier resets only at exactly IN_ROW, so the largest bonus is IN_ROW *
@@ -1590,7 +1590,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       this.lastTurnCounter += 1;
       if (this.lastTurnCounter > 59) {
         this.lastTurnCounter = 0;
-        this.gameMode = 5;
+        this.gameMode = Defines.GAME_MODE_PLAY;
         this.move = 0;
         this.last1 = (this.game.X1 + this.game.Y1 * 8);
 
@@ -1627,14 +1627,14 @@ class MainCanvas extends GameCanvas implements Runnable {
       this.game.dda((Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1), Defines.HEIGHT - (Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1) - FULL_BAR_HEIGHT, DDA_SHIFT * 3);
       if ((this.game.pociatocneX == (Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1)) && (this.game.pociatocneY == Defines.HEIGHT - (Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1) - FULL_BAR_HEIGHT)) {
         this.move = 1;
-        this.gameMode = 15;
+        this.gameMode = Defines.GAME_RESIZE_CARD;
         this.showCardCounter = 0;
       }
     } else {
       this.game.dda(Defines.WIDTH - (Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1), Defines.HEIGHT - (Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1) - FULL_BAR_HEIGHT, DDA_SHIFT * 3);
       if ((this.game.pociatocneX == Defines.WIDTH - (Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1)) && (this.game.pociatocneY == Defines.HEIGHT - (Game.B_KARTICKA_W >> 1) - (Game.KARTICKA_W >> 1) - FULL_BAR_HEIGHT)) {
         this.move = 0;
-        this.gameMode = 15;
+        this.gameMode = Defines.GAME_RESIZE_CARD;
         this.showCardCounter = 0;
       }
     }
@@ -1683,15 +1683,15 @@ class MainCanvas extends GameCanvas implements Runnable {
   {
     invalidateKeys();
     switch (mode) {
-    case 0:
+    case Defines.MODE_LOGO:
       keyReleased(12);
       break;
-    case 1:
+    case Defines.MODE_MENU:
       if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
         // The lower-right soft area acts as confirm, except that on the quit entry it opens the
         // quit dialog directly.
         if (menuModes[this.menuSelected] == 6) {
-          mode = 6;
+          mode = Defines.MODE_QUIT;
         }
         else {
           keyPressed_Game(iRightKey);
@@ -1706,7 +1706,7 @@ class MainCanvas extends GameCanvas implements Runnable {
             if (this.menuSelected == i) {
               trace(" " + menuItems[i]);
               if (menuModes[i] == 6) {
-                mode = 6;
+                mode = Defines.MODE_QUIT;
               }
               else {
                 keyPressed_Game(12);
@@ -1721,9 +1721,9 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
       }
       break;
-    case 2:
+    case Defines.MODE_NEW_GAME:
       switch (gameMode) {
-      case 0:
+      case Defines.GAME_MODE_MENU:
         if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
           keyPressed_Game(iRightKey);
           break;
@@ -1743,19 +1743,19 @@ class MainCanvas extends GameCanvas implements Runnable {
             }
           }
         }break;
-      case 1:
+      case Defines.MODE_GAME_INTRO:
         keyPressed_Game(12);
         break;
-      case 2:
+      case Defines.GAME_SHOW_CARDS_INTRO:
         if (y > Defines.HEIGHT - Defines.HEIGHT / 8)
           keyPressed_Game(iLeftKey);
         else
           keyPressed_Game(12);
         break;
-      case 3:
+      case Defines.GAME_SHOW_ARCADE_CARDS:
         keyPressed_Game(12);
         break;
-      case 5:
+      case Defines.GAME_MODE_PLAY:
         // Taps on the board become a cell selection followed by fire. The column is x divided by
         // the cell pitch, with no LEFT_OFFSET subtracted; a tap right of the eighth column is none.
         if (y < (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 8 + Game.TOP_OFFSET && x < (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 8) {
@@ -1770,12 +1770,12 @@ class MainCanvas extends GameCanvas implements Runnable {
           keyPressed_Game(iRightKey);
         }
         break;
-      case 6:
+      case Defines.GAME_NEXT_LEVEL:
         if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
           keyPressed_Game(12);
         }
         break;
-      case 11:
+      case Defines.GAME_FIND_PICS:
         if ((y > Defines.HEIGHT - img_score.getHeight()) && (x > Defines.WIDTH - img_score.getWidth())) {
           keyPressed_Game(iRightKey);
           return;
@@ -1793,16 +1793,16 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
 
         break;
-      case 12:
+      case Defines.GAME_PICS_END:
         if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
           keyPressed_Game(12);
         }
 
         break;
-      case 14:
+      case Defines.GAME_MOVE_CARD:
         keyPressed_Game(12);
         break;
-      case 15:
+      case Defines.GAME_RESIZE_CARD:
         // The first tap finishes the growth at once, and a tap once it is full size ends the hold.
         if (this.targetSize >= Game.B_KARTICKA_W - Game.KARTICKA_W) {
           this.showCardCounter = 60;
@@ -1810,12 +1810,12 @@ class MainCanvas extends GameCanvas implements Runnable {
         else {
           this.targetSize = (Game.B_KARTICKA_W - Game.KARTICKA_W);
         }break;
-      case 16:
+      case Defines.GAME_LAST_TURN:
         keyPressed_Game(12);
       }
 
       break;
-    case 4:
+    case Defines.MODE_SHOW_INST:
       if ((x > (Defines.WIDTH >> 1) - V_SIPKY_W) && (x < (Defines.WIDTH >> 1) + V_SIPKY_W)) {
         if (y < V_SIPKY_H << 1)
           keyPressed_Game(9);
@@ -1826,7 +1826,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       if ((y > Defines.HEIGHT - back.getHeight()) && (x < back.getWidth()))
         keyPressed_Game(iLeftKey);
       break;
-    case 6:
+    case Defines.MODE_QUIT:
       if ((x < YES_NO_W) && (y > Defines.HEIGHT - YES_NO))
         keyPressed_Game(iLeftKey);
       if ((x > Defines.WIDTH - YES_NO_W) && (y > Defines.HEIGHT - YES_NO)) {
@@ -1834,21 +1834,21 @@ class MainCanvas extends GameCanvas implements Runnable {
       }
 
       break;
-    case 7:
+    case Defines.MODE_END_GAME:
       if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
         keyPressed_Game(12);
       }
 
       break;
-    case 8:
+    case Defines.MODE_PAUSE_GAME:
       keyPressed_Game(12);
       break;
-    case 9:
+    case Defines.MODE_WIN_GAME:
       if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
         keyPressed_Game(iRightKey);
       }
       break;
-    case 10:
+    case Defines.MODE_QUIT_GAME:
       if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
         keyPressed_Game(iRightKey);
       }
@@ -1864,14 +1864,14 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
       }
       break;
-    case 11:
+    case Defines.MODE_DELETE_SAVED:
       if ((x < YES_NO_W) && (y > Defines.HEIGHT - YES_NO))
         keyPressed_Game(iLeftKey);
       if ((x > Defines.WIDTH - YES_NO_W) && (y > Defines.HEIGHT - YES_NO)) {
         keyPressed_Game(iRightKey);
       }
       break;
-    case 12:
+    case Defines.MODE_OPTIONS:
       if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
         keyPressed_Game(iRightKey);
 
@@ -1889,22 +1889,22 @@ class MainCanvas extends GameCanvas implements Runnable {
           this.menuSelected = k;
         }
       }break;
-    case 15:
+    case Defines.MODE_START_Q:
       if ((x < YES_NO_W) && (y > Defines.HEIGHT - YES_NO))
         keyPressed_Game(iLeftKey);
       if ((x > Defines.WIDTH - YES_NO_W) && (y > Defines.HEIGHT - YES_NO)) {
         keyPressed_Game(iRightKey);
       }
       break;
-    case 16:
+    case Defines.MODE_GMG:
       if ((x < YES_NO_W) && (y > Defines.HEIGHT - YES_NO))
         keyPressed_Game(iLeftKey);
       if ((x > Defines.WIDTH - YES_NO_W) && (y > Defines.HEIGHT - YES_NO)) {
         keyPressed_Game(iRightKey);
       }
       break;
-    case 17:
-    case 18:
+    case Defines.MODE_LANGUAGES:
+    case Defines.MODE_OPTION_LANGUAGES:
       if ((y > Defines.HEIGHT - YES_NO) && (x > Defines.WIDTH - YES_NO_W)) {
         keyPressed_Game(iRightKey);
         return;
@@ -1923,13 +1923,13 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.langSelectX = (x / (Defines.WIDTH >> 1));
         this.langSelectY = (y / ((Defines.HEIGHT - this.spr_yes_no.getHeight()) / 3));
       }break;
-    case 19:
+    case Defines.MODE_POW:
       keyReleased(12);
       break;
-    case 20:
+    case Defines.MODE_SPLASH:
       keyReleased(12);
       break;
-    case 21:
+    case Defines.MODE_WARNING:
       if ((x < YES_NO_W) && (y > Defines.HEIGHT - YES_NO))
         keyPressed_Game(iLeftKey);
       if ((x > Defines.WIDTH - YES_NO_W) && (y > Defines.HEIGHT - YES_NO)) {
@@ -1937,7 +1937,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       }
 
       break;
-    case 23:
+    case Defines.MODE_INST_MENU:
       if ((x > (Defines.WIDTH - BUTTONS_W >> 1)) && (x < Defines.WIDTH - (Defines.WIDTH - BUTTONS_W >> 1))) {
         for (int m = 0; m < 2; m++) {
           // The row bands here must match the button positions in paintInstMenu, which uses the
@@ -1957,7 +1957,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         keyPressed_Game(iRightKey);
       }
       break;
-    case 24:
+    case Defines.MODE_ABOUT:
       if ((x > (Defines.WIDTH >> 1) - V_SIPKY_W) && (x < (Defines.WIDTH >> 1) + V_SIPKY_W)) {
         if (y < V_SIPKY_H << 1)
           keyPressed_Game(9);
@@ -2000,7 +2000,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       // work the same way: -69 is ~68, -35 is ~34 and -97 is ~96.
       keyStates &= -7;
       switch (gameMode) {
-      case 5:
+      case Defines.GAME_MODE_PLAY:
         this.selectX += 1;
         this.selectY += 1; break;
       }
@@ -2008,7 +2008,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       keyStates = (keyStates | 2 | 0x20);
       keyStates &= -69;
       switch (gameMode) {
-      case 5:
+      case Defines.GAME_MODE_PLAY:
         this.selectX += 1;
         this.selectY -= 1; break;
       }
@@ -2016,7 +2016,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       keyStates = (keyStates | 64 | 4);
       keyStates &= -35;
       switch (gameMode) {
-      case 5:
+      case Defines.GAME_MODE_PLAY:
         this.selectX -= 1;
         this.selectY += 1; break;
       }
@@ -2024,7 +2024,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       keyStates = (keyStates | 2 | 4);
       keyStates &= -97;
       switch (gameMode) {
-      case 5:
+      case Defines.GAME_MODE_PLAY:
         this.selectX -= 1;
         this.selectY -= 1; break;
       }
@@ -2032,40 +2032,40 @@ class MainCanvas extends GameCanvas implements Runnable {
 
         switch (mode)
         {
-        case 2:
+        case Defines.MODE_NEW_GAME:
           switch (gameMode) {
-          case 0:
-            mode = 1;
+          case Defines.GAME_MODE_MENU:
+            mode = Defines.MODE_MENU;
           }
           break;
-        case 4:
+        case Defines.MODE_SHOW_INST:
           if (!gameInst) {
-            mode = 23;
+            mode = Defines.MODE_INST_MENU;
           }
           else {
-            mode = 10;
+            mode = Defines.MODE_QUIT_GAME;
           }
           instSelectedRows = 0;
           break;
-        case 6:
+        case Defines.MODE_QUIT:
           X.quitApp();
           break;
-        case 8:
+        case Defines.MODE_PAUSE_GAME:
           // The pause length is added to the start time, so elapsed game time does not count the
           // pause. For example, a pause from 10000 to 14000 ms moves the start 4000 ms later.
           this.startTimeCounter += System.currentTimeMillis() - this.startPauseCounter;
-          mode = 2;
-          gameMode = 5;
+          mode = Defines.MODE_NEW_GAME;
+          gameMode = Defines.GAME_MODE_PLAY;
           break;
-        case 11:
-          mode = 2;
+        case Defines.MODE_DELETE_SAVED:
+          mode = Defines.MODE_NEW_GAME;
           // Declining to resume clears the saved slot for this table before a new game starts.
           if (State.canLoadGame("B")) {
             state.resetMode(table);
             state.saveGame("B");
           }
 
-          mode = 2;
+          mode = Defines.MODE_NEW_GAME;
           gameMode = (gameMenuSelected + 1);
           this.X2 = INT_NULL;
           this.Y2 = INT_NULL;
@@ -2082,12 +2082,12 @@ class MainCanvas extends GameCanvas implements Runnable {
 
           this.load = 0;
           break;
-        case 12:
+        case Defines.MODE_OPTIONS:
           state.saveGame("A");
           menuSelected = 2;
-          mode = 1;
+          mode = Defines.MODE_MENU;
           break;
-        case 15:
+        case Defines.MODE_START_Q:
           vibration = 1;
           optVal[0] = (strOn);
           if (!menuMusic) {
@@ -2100,7 +2100,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           music = 25;
           sound = 25;
           sounds.setMusicVol(25);
-          mode = 20;
+          mode = Defines.MODE_SPLASH;
           if (optionModes[0] == 1) {
             optVal[0] = strOn;
           }
@@ -2125,7 +2125,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           }
           menuMusic = true;
           break;
-        case 16:
+        case Defines.MODE_GMG:
           if (!wapLink.equals("NO"))
             try {
               request = true;
@@ -2134,18 +2134,18 @@ class MainCanvas extends GameCanvas implements Runnable {
             } catch (Exception e) {
             }
           break;
-        case 18:
-          mode = 12;
+        case Defines.MODE_OPTION_LANGUAGES:
+          mode = Defines.MODE_OPTIONS;
           break;
-        case 21:
-          mode = 15;
+        case Defines.MODE_WARNING:
+          mode = Defines.MODE_START_Q;
           break;
-        case 23:
-          mode = 1;
+        case Defines.MODE_INST_MENU:
+          mode = Defines.MODE_MENU;
 
           break;
-        case 24:
-          mode = 23;
+        case Defines.MODE_ABOUT:
+          mode = Defines.MODE_INST_MENU;
           instSelectedRows = 0;
           break;
         }
@@ -2153,37 +2153,37 @@ class MainCanvas extends GameCanvas implements Runnable {
         keyStates |= 1024;
         switch (mode)
         {
-        case 1:
+        case Defines.MODE_MENU:
           keyPressed_Game(12);
           break;
-        case 2:
-          if (gameMode == 0) {
+        case Defines.MODE_NEW_GAME:
+          if (gameMode == Defines.GAME_MODE_MENU) {
             keyPressed_Game(12);
           }
           else {
-            if ((this.gameMode == 12) || (this.gameMode == 6)) {
+            if ((this.gameMode == Defines.GAME_PICS_END) || (this.gameMode == Defines.GAME_NEXT_LEVEL)) {
               keyPressed_Game(12);
               break;
             }
             this.startPauseCounter = System.currentTimeMillis();
-            if (this.gameMode == 11) {
+            if (this.gameMode == Defines.GAME_FIND_PICS) {
               picsQuit = true;
             }
-            if (this.gameMode != 5) {
+            if (this.gameMode != Defines.GAME_MODE_PLAY) {
               this.save = false;
             }
-            else if (this.gameMode == 5) {
+            else if (this.gameMode == Defines.GAME_MODE_PLAY) {
               this.save = true;
             }
 
-            mode = 10; } break;
-        case 6:
-          this.mode = 1;
+            mode = Defines.MODE_QUIT_GAME; } break;
+        case Defines.MODE_QUIT:
+          this.mode = Defines.MODE_MENU;
           break;
-        case 7:
+        case Defines.MODE_END_GAME:
           keyPressed_Game(12);
           break;
-        case 9:
+        case Defines.MODE_WIN_GAME:
           // The first press starts the deduction animation. The second deducts whatever is left at
           // once, and the third goes on to the high-score check. The second step is skipped when
           // nothing is left to deduct.
@@ -2221,28 +2221,28 @@ class MainCanvas extends GameCanvas implements Runnable {
             if (X.scoreCanvas.isScoreForTable(this.pairsScore)) {
               X.scoreCanvas.prepareForGetNewName(this.pairsScore);
               X.singleton.startScoreCanvas(true);
-              mode = 14;
+              mode = Defines.MODE_SCORE;
             }
             else {
-              mode = 1;
+              mode = Defines.MODE_MENU;
             }
 
-            gameMode = 0;
+            gameMode = Defines.GAME_MODE_MENU;
             gameMenuSelected = 0;
             makeScore = 0;
           }
           break;
-        case 10:
+        case Defines.MODE_QUIT_GAME:
           keyPressed_Game(12);
           break;
-        case 11:
+        case Defines.MODE_DELETE_SAVED:
           state.loadMode(table);
           for (int j = 0; j < 64; j++) {
             System.out.println("KARTYCHECK : i : " + this.game.kartyCheck[j]);
           }
-          mode = 2;
+          mode = Defines.MODE_NEW_GAME;
 
-          gameMode = 5;
+          gameMode = Defines.GAME_MODE_PLAY;
 
           arcade = false;
           this.game.gameEnd = false;
@@ -2258,17 +2258,17 @@ class MainCanvas extends GameCanvas implements Runnable {
           this.game.i = 0;
           this.game.j = 0;
           break;
-        case 12:
+        case Defines.MODE_OPTIONS:
           keyPressed_Game(12);
           break;
-        case 15:
+        case Defines.MODE_START_Q:
           vibration = 1;
           optVal[0] = strOn;
           music = 0;
           sound = 0;
           Sounds.musicVol = 0;
           sounds.setMusicVol(music);
-          mode = 20;
+          mode = Defines.MODE_SPLASH;
           if (optionModes[0] == 1) {
             optVal[0] = strOff;
           }
@@ -2292,58 +2292,58 @@ class MainCanvas extends GameCanvas implements Runnable {
             optVal[2] = strOff;
           }
           break;
-        case 16:
+        case Defines.MODE_GMG:
           try {
             System.gc();
             this.menu = Image.createImage("/background.png");
           } catch (IOException localIOException) {
             trace("nastala chyba pri vytvarani obrazku: " + localIOException);
           }
-          mode = 1;
+          mode = Defines.MODE_MENU;
           System.gc();
           break;
-        case 17:
+        case Defines.MODE_LANGUAGES:
           keyPressed_Game(12);
           break;
-        case 18:
+        case Defines.MODE_OPTION_LANGUAGES:
           keyPressed_Game(12);
           break;
-        case 21:
+        case Defines.MODE_WARNING:
           X.quitApp();
           break;
-        case 23:
+        case Defines.MODE_INST_MENU:
           keyPressed_Game(12);
           break;
         }
       } } else { keyStates += 256;
         switch (mode)
         {
-        case 1:
+        case Defines.MODE_MENU:
           // Most entries switch mode directly. Only the new game entry falls through, and it also
           // clears the board selection and counters.
           if (menuModes[menuSelected] == 4) {
-            mode = 23;
+            mode = Defines.MODE_INST_MENU;
             break;
           }
           if (menuModes[menuSelected] == 3) {
-            mode = 12;
+            mode = Defines.MODE_OPTIONS;
             menuSelected = 0;
             break;
           }
           if (menuModes[menuSelected] == 5) {
             toScore = true;
-            mode = 14;
+            mode = Defines.MODE_SCORE;
             break;
           }
           if (menuModes[menuSelected] == 16) {
             cfont.reset();
             cfont.setFont(fontNormal);
             airTime = cfont.preprocessText(X.game.strAirTime, Game.CFONT_W);
-            mode = 16;
+            mode = Defines.MODE_GMG;
             break;
           }
           if (menuModes[menuSelected] == 6) {
-            mode = 6;
+            mode = Defines.MODE_QUIT;
             break;
           }
           mode = menuModes[menuSelected];
@@ -2360,9 +2360,9 @@ class MainCanvas extends GameCanvas implements Runnable {
           this.flipCounter = 0;
           this.showCardCounter = 0;
           break;
-        case 2:
+        case Defines.MODE_NEW_GAME:
           switch (gameMode) {
-          case 0:
+          case Defines.GAME_MODE_MENU:
             this.game.gameEnd = false;
             this.game.nextLevel = false;
             this.game.winGame = false;
@@ -2388,7 +2388,7 @@ class MainCanvas extends GameCanvas implements Runnable {
               this.picsLevel = 1;
               this.score = 0;
               this.selectX = 0;
-              gameMode = 9;
+              gameMode = Defines.GAME_RANDOM_PICS;
             }
             if (gameMenuSelected == 0) {
               this.arcade = false;
@@ -2396,7 +2396,7 @@ class MainCanvas extends GameCanvas implements Runnable {
               state.loadGame("B");
               if (State.classicSaved) {
                 trace("SSAVNUTE");
-                mode = 11;
+                mode = Defines.MODE_DELETE_SAVED;
               } else {
                 trace("NESAVNUTE");
               }
@@ -2410,7 +2410,7 @@ class MainCanvas extends GameCanvas implements Runnable {
               }
               if (State.liteSaved) {
                 trace("SSAVNUTE");
-                mode = 11;
+                mode = Defines.MODE_DELETE_SAVED;
               }
             }
             this.game.showed = false;
@@ -2418,20 +2418,20 @@ class MainCanvas extends GameCanvas implements Runnable {
             this.game.j = 0;
             this.game.shakeCards();
             break;
-          case 1:
+          case Defines.MODE_GAME_INTRO:
             this.startTimeCounter = System.currentTimeMillis();
             this.game.shakeCards();
             this.game.setCardSide(1);
-            mode = 2;
-            gameMode = 5;
+            mode = Defines.MODE_NEW_GAME;
+            gameMode = Defines.GAME_MODE_PLAY;
             break;
-          case 2:
+          case Defines.GAME_SHOW_CARDS_INTRO:
             this.game.showCounter = Defines.WIDTH / 4;
             break;
-          case 3:
+          case Defines.GAME_SHOW_ARCADE_CARDS:
             this.game.showCounter = Defines.WIDTH / 4;
             break;
-          case 5:
+          case Defines.GAME_MODE_PLAY:
             // A cell can be picked only while X1 is free and the cell is neither 2 nor 0. It is
             // marked 2 at once, so the same card cannot be picked twice.
             if ((this.X1 == INT_NULL) && (this.Y1 == INT_NULL) &&
@@ -2439,13 +2439,13 @@ class MainCanvas extends GameCanvas implements Runnable {
               (this.game.kartyCheck[this.selectX + this.selectY * 8] != 0)) {
               this.X1 = this.selectX;
               this.Y1 = this.selectY;
-              gameMode = 13;
+              gameMode = Defines.GAME_FLIP_CARD;
               this.flipCounter = 0;
               this.game.oneShowed = true;
               this.game.kartyCheck[this.selectX + this.selectY * 8] = 2;
             }
             break;
-          case 6:
+          case Defines.GAME_NEXT_LEVEL:
             makeScore += 1;
             if ((makeScore == 2) && (this.turnCounter == 0) && (this.endTime == 0L)) {
               makeScore += 1;
@@ -2463,7 +2463,7 @@ class MainCanvas extends GameCanvas implements Runnable {
                 this.last1 = INT_NULL;
                 this.last2 = INT_NULL;
               }
-              gameMode = 3;
+              gameMode = Defines.GAME_SHOW_ARCADE_CARDS;
               this.game.showCounter = 0;
               this.turnCounter = 0;
 
@@ -2473,33 +2473,33 @@ class MainCanvas extends GameCanvas implements Runnable {
               makeScore = 0;
             }
             break;
-          case 11:
+          case Defines.GAME_FIND_PICS:
             // Guesses are ignored while the end-of-round wait is running.
             if (this.wait == 0) {
               this.checkResize = 2;
               this.selectPicture = this.selectX;
             }
             break;
-          case 12:
+          case Defines.GAME_PICS_END:
             X.singleton.startScoreCanvas(false);
             X.scoreCanvas.activeTable = 3;
             if (X.scoreCanvas.isScoreForTable(this.score)) {
               X.scoreCanvas.prepareForGetNewName(this.score);
               X.singleton.startScoreCanvas(true);
-              mode = 14;
+              mode = Defines.MODE_SCORE;
             }
             else {
-              mode = 1;
+              mode = Defines.MODE_MENU;
             }
-            gameMode = 0;
+            gameMode = Defines.GAME_MODE_MENU;
             gameMenuSelected = 0;
             break;
-          case 16:
+          case Defines.GAME_LAST_TURN:
             this.lastTurnCounter = 60;
             break;
           }
           break;
-        case 7:
+        case Defines.MODE_END_GAME:
           if (last1 != INT_NULL) {
             last1 = INT_NULL;
             last2 = INT_NULL;
@@ -2513,20 +2513,20 @@ class MainCanvas extends GameCanvas implements Runnable {
           } if (X.scoreCanvas.isScoreForTable(pairsScore)) {
             X.scoreCanvas.prepareForGetNewName(pairsScore);
             X.singleton.startScoreCanvas(true);
-            mode = 14;
+            mode = Defines.MODE_SCORE;
           }
           else {
-            mode = 1;
+            mode = Defines.MODE_MENU;
           }
-          gameMode = 0;
+          gameMode = Defines.GAME_MODE_MENU;
           gameMenuSelected = 0;
           break;
-        case 8:
+        case Defines.MODE_PAUSE_GAME:
           this.startTimeCounter += System.currentTimeMillis() - this.startPauseCounter;
-          mode = 2;
-          gameMode = 5;
+          mode = Defines.MODE_NEW_GAME;
+          gameMode = Defines.GAME_MODE_PLAY;
           break;
-        case 10:
+        case Defines.MODE_QUIT_GAME:
           // The last row quits to the main menu. Only classic games started from gameMode 5 are
           // saved, and save was set when the pause began. The board and game fields are then reset
           // for the next deal.
@@ -2548,8 +2548,8 @@ class MainCanvas extends GameCanvas implements Runnable {
             this.flipCounter = 0;
             this.showCardCounter = 0;
 
-            mode = 1;
-            gameMode = 0;
+            mode = Defines.MODE_MENU;
+            gameMode = Defines.GAME_MODE_MENU;
             this.i = 0;
             this.game.i = 0;
             this.game.j = 0;
@@ -2570,7 +2570,7 @@ class MainCanvas extends GameCanvas implements Runnable {
             {
               picsQuit = false;
               this.startTimeCounter += System.currentTimeMillis() - this.startPauseCounter;
-              mode = 2;
+              mode = Defines.MODE_NEW_GAME;
               inGameMenuSelected = 0; break; }
             if (inGameMenuSelected == inGameMenuCount - 1) {
               gameInst = true;
@@ -2586,31 +2586,31 @@ class MainCanvas extends GameCanvas implements Runnable {
                 strInstr = "" + e;
               }
               inst = cfont.addSpaces(inst, Game.CFONT_W);
-              mode = 4; break; }
+              mode = Defines.MODE_SHOW_INST; break; }
             // The remaining rows are option rows. Row r uses optionModes[r - 1], because row 0 is
             // resume.
             this.game.setOption(optionModes[(inGameMenuSelected - 1)], 1); } break;
-        case 12:
+        case Defines.MODE_OPTIONS:
           if (optionModes[menuSelected] == 4) {
-            mode = 18;
+            mode = Defines.MODE_OPTION_LANGUAGES;
             break;
           }
           this.game.setOption(optionModes[menuSelected], 1);
           break;
-        case 17:
+        case Defines.MODE_LANGUAGES:
           // The language index is row*2 + column on the 2x3 grid, which gives 0 to 5.
           loadStr(languageStr[languageSelected = langSelectY * 2 + langSelectX] + ".txt");
           if (!WARNING) {
-            mode = 15;
+            mode = Defines.MODE_START_Q;
             break;
           }
-          mode = 21;
+          mode = Defines.MODE_WARNING;
           break;
-        case 18:
+        case Defines.MODE_OPTION_LANGUAGES:
           loadStr(languageStr[languageSelected = langSelectY * 2 + langSelectX] + ".txt");
-          mode = 12;
+          mode = Defines.MODE_OPTIONS;
           break;
-        case 23:
+        case Defines.MODE_INST_MENU:
           if (instMenuSelected == 0) {
             gameInst = false;
             instRows = ((Defines.HEIGHT - back.getHeight() - (V_SIPKY_H << 1)) / fontSmall.getHeight());
@@ -2625,7 +2625,7 @@ class MainCanvas extends GameCanvas implements Runnable {
               strInstr = "" + e;
             }
             inst = cfont.addSpaces(inst, Game.CFONT_W);
-            mode = 4;
+            mode = Defines.MODE_SHOW_INST;
             break;
           }
           gameInst = false;
@@ -2640,7 +2640,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           } catch (Exception e) {
             strAboutText = "" + e;
           }
-          mode = 24;
+          mode = Defines.MODE_ABOUT;
           break;
         }
       } } else {
@@ -2648,10 +2648,10 @@ class MainCanvas extends GameCanvas implements Runnable {
         keyStates &= ~4;
         // the selection below is also moved in the language screens
         switch (mode) {
-        case 2:
+        case Defines.MODE_NEW_GAME:
           break;
-        case 17:
-        case 18:
+        case Defines.MODE_LANGUAGES:
+        case Defines.MODE_OPTION_LANGUAGES:
           if (this.langSelectX < 1)
             this.langSelectX += 1;
           else
@@ -2661,13 +2661,13 @@ class MainCanvas extends GameCanvas implements Runnable {
           break navigation;
         }
         switch (gameMode) {
-        case 5:
+        case Defines.GAME_MODE_PLAY:
           if (this.selectX == 7)
             this.selectX = 0;
           else
             this.selectX += 1;
           break;
-        case 11:
+        case Defines.GAME_FIND_PICS:
           this.selectX += 1;
           break;
         }
@@ -2675,21 +2675,21 @@ class MainCanvas extends GameCanvas implements Runnable {
         keyStates |= 4;
         keyStates &= ~0x20;
         switch (mode) {
-        case 2:
+        case Defines.MODE_NEW_GAME:
           switch (gameMode) {
-          case 5:
+          case Defines.GAME_MODE_PLAY:
             if (this.selectX == 0)
               this.selectX = 7;
             else
               this.selectX -= 1;
             break;
-          case 11:
+          case Defines.GAME_FIND_PICS:
             this.selectX -= 1;
             break;
           }
           break;
-        case 17:
-        case 18:
+        case Defines.MODE_LANGUAGES:
+        case Defines.MODE_OPTION_LANGUAGES:
           if (this.langSelectX > 0)
             this.langSelectX -= 1;
           else
@@ -2700,21 +2700,21 @@ class MainCanvas extends GameCanvas implements Runnable {
         keyStates |= 2;
         switch (mode)
         {
-        case 1:
+        case Defines.MODE_MENU:
           if (this.menuSelected == 2)
             this.menuSelected = menuCount;
           else
             this.menuSelected -= 1;
           break;
-        case 2:
+        case Defines.MODE_NEW_GAME:
           switch (this.gameMode) {
-          case 0:
+          case Defines.GAME_MODE_MENU:
             if (this.gameMenuSelected == 0)
               this.gameMenuSelected = gameMenuCount - 1;
             else
               this.gameMenuSelected -= 1;
             break;
-          case 5:
+          case Defines.GAME_MODE_PLAY:
             if (this.selectY == 0)
               this.selectY = 7;
             else
@@ -2722,38 +2722,38 @@ class MainCanvas extends GameCanvas implements Runnable {
             break;
           }
           break;
-        case 4:
+        case Defines.MODE_SHOW_INST:
           if (instSelectedRows - instRows >= 0) {
             instSelectedRows -= instRows;
           }
           break;
-        case 10:
+        case Defines.MODE_QUIT_GAME:
           if (inGameMenuSelected == 0)
             inGameMenuSelected = inGameMenuCount;
           else
             inGameMenuSelected -= 1;
           break;
-        case 12:
+        case Defines.MODE_OPTIONS:
           if (this.menuSelected == 0)
             this.menuSelected = optionMenuCount;
           else
             this.menuSelected -= 1;
           break;
-        case 17:
-        case 18:
+        case Defines.MODE_LANGUAGES:
+        case Defines.MODE_OPTION_LANGUAGES:
           if (this.langSelectY > 0)
             this.langSelectY -= 1;
           else
             this.langSelectY = 2;
           break;
-        case 23:
+        case Defines.MODE_INST_MENU:
           if (instMenuSelected == 0) {
             instMenuSelected = 1;
           }
           else {
             instMenuSelected = 0;
           }break;
-        case 24:
+        case Defines.MODE_ABOUT:
           if (instSelectedRows - instRows >= 0) {
             instSelectedRows -= instRows;
           }
@@ -2764,15 +2764,15 @@ class MainCanvas extends GameCanvas implements Runnable {
     else { keyStates |= 64;
       switch (mode)
       {
-      case 1:
+      case Defines.MODE_MENU:
         if (this.menuSelected == menuCount)
           this.menuSelected = 2;
         else
           this.menuSelected += 1;
         break;
-      case 2:
+      case Defines.MODE_NEW_GAME:
         switch (this.gameMode) {
-        case 0:
+        case Defines.GAME_MODE_MENU:
           if (this.gameMenuSelected == gameMenuCount - 1) {
             this.gameMenuSelected = 0;
           }
@@ -2781,7 +2781,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           }
 
           break;
-        case 5:
+        case Defines.GAME_MODE_PLAY:
           if (this.selectY == 7)
             this.selectY = 0;
           else {
@@ -2789,39 +2789,39 @@ class MainCanvas extends GameCanvas implements Runnable {
           }break;
         }
         break;
-      case 4:
+      case Defines.MODE_SHOW_INST:
         if ((instSelectedRows + instRows < inst.size() - 2)) {
           instSelectedRows = (instSelectedRows + instRows);
         }
 
         break;
-      case 10:
+      case Defines.MODE_QUIT_GAME:
         if (inGameMenuSelected == (inGameMenuCount))
           inGameMenuSelected = 0;
         else
           inGameMenuSelected += 1;
         break;
-      case 12:
+      case Defines.MODE_OPTIONS:
         if (this.menuSelected == optionMenuCount)
           this.menuSelected = 0;
         else
           this.menuSelected += 1;
         break;
-      case 17:
-      case 18:
+      case Defines.MODE_LANGUAGES:
+      case Defines.MODE_OPTION_LANGUAGES:
         if (this.langSelectY < 2)
           this.langSelectY += 1;
         else
           this.langSelectY = 0;
         break;
-      case 23:
+      case Defines.MODE_INST_MENU:
         if (instMenuSelected == 0) {
           instMenuSelected = 1;
         }
         else {
           instMenuSelected = 0;
         }break;
-      case 24:
+      case Defines.MODE_ABOUT:
         if (instSelectedRows + instRows < about.size() - 2) {
           instSelectedRows = (instSelectedRows + instRows);
         }
@@ -2832,17 +2832,17 @@ class MainCanvas extends GameCanvas implements Runnable {
     // This runs for every key, whatever the mode. During the card move any key sends the card to
     // the other side and starts the resize. During the hold any key ends it.
     switch (gameMode) {
-    case 14:
+    case Defines.GAME_MOVE_CARD:
       if (this.move == 0) {
         this.move = 1;
       }
       else {
         this.move = 0;
-      }this.gameMode = 15;
+      }this.gameMode = Defines.GAME_RESIZE_CARD;
       this.showCardCounter = 0;
       this.targetSize = 1000;
       break;
-    case 15:
+    case Defines.GAME_RESIZE_CARD:
       this.showCardCounter = 60;
     }
   }
@@ -2916,28 +2916,28 @@ class MainCanvas extends GameCanvas implements Runnable {
                 } else if (keyCode == iRightKey) {
                   keyDown = false;
                 } else if (keyCode == KEY_ESCAPE) {
-                  if (gameMode == 5) {
+                  if (gameMode == Defines.GAME_MODE_PLAY) {
                     // In play, back pauses as the right soft key does: the pause start moves the
                     // clock on at resume, and leaving saves the game.
-                    if (mode == 2) {
+                    if (mode == Defines.MODE_NEW_GAME) {
                       this.startPauseCounter = System.currentTimeMillis();
                       this.save = true;
                     }
-                    mode = 10;
+                    mode = Defines.MODE_QUIT_GAME;
                   }
-                  else if (mode == 4) {
-                    mode = 1;
+                  else if (mode == Defines.MODE_SHOW_INST) {
+                    mode = Defines.MODE_MENU;
                     instSelectedRows = 0;
-                  } else if (mode == 12) {
+                  } else if (mode == Defines.MODE_OPTIONS) {
                     state.saveGame("A");
                     menuSelected = 2;
-                    mode = 1;
+                    mode = Defines.MODE_MENU;
                   }
-                  else if ((gameMode == 0) && (mode == 2)) {
+                  else if ((gameMode == Defines.GAME_MODE_MENU) && (mode == Defines.MODE_NEW_GAME)) {
                     menuSelected = 2;
-                    mode = 1;
-                  } else if (mode == 1) {
-                    mode = 6;
+                    mode = Defines.MODE_MENU;
+                  } else if (mode == Defines.MODE_MENU) {
+                    mode = Defines.MODE_QUIT;
                   }
                   keyDown = false;
                 } else {
@@ -2949,16 +2949,16 @@ class MainCanvas extends GameCanvas implements Runnable {
                 keyStates = (keyStates & 0xFFFFFEFF);
                 switch (mode)
                 {
-                case 0:
+                case Defines.MODE_LOGO:
                   // Setting the counter to 49 makes the logo, partner or splash screen advance
                   // within two ticks, because the check is counter > 50.
                   mainCounter = 49;
 
                   break;
-                case 19:
+                case Defines.MODE_POW:
                   mainCounter = 49;
                   break;
-                case 20:
+                case Defines.MODE_SPLASH:
                   mainCounter = 49;
                   break;
                 }
@@ -3045,32 +3045,32 @@ class MainCanvas extends GameCanvas implements Runnable {
     keyDown = false;
     playerDown = (this.playerUp = this.playerLeft = this.playerRight = false);
     if (!hideNotify) {
-      if (mode != 14) {
+      if (mode != Defines.MODE_SCORE) {
         resumeCounter = 10;
 
         sounds.stopMusic();
         invalidateKeys();
 
-        if (mode != 10) {
-          if ((gameMode == 5) || (gameMode == 15)) {
-            if ((gameMode != 12) && (gameMode != 6)) {
+        if (mode != Defines.MODE_QUIT_GAME) {
+          if ((gameMode == Defines.GAME_MODE_PLAY) || (gameMode == Defines.GAME_RESIZE_CARD)) {
+            if ((gameMode != Defines.GAME_PICS_END) && (gameMode != Defines.GAME_NEXT_LEVEL)) {
               this.startPauseCounter = System.currentTimeMillis();
 
-              if (gameMode == 11) {
+              if (gameMode == Defines.GAME_FIND_PICS) {
                 picsQuit = true;
               }
-              if (gameMode != 5) {
+              if (gameMode != Defines.GAME_MODE_PLAY) {
                 this.save = false;
               }
-              else if (gameMode == 5) {
+              else if (gameMode == Defines.GAME_MODE_PLAY) {
                 this.save = true;
               }
-              mode = 10;
+              mode = Defines.MODE_QUIT_GAME;
             }
-          } else if ((gameMode == 3) || (gameMode == 2))
+          } else if ((gameMode == Defines.GAME_SHOW_ARCADE_CARDS) || (gameMode == Defines.GAME_SHOW_CARDS_INTRO))
           {
             keyPressed_Game(iRightKey);
-          } else if ((gameMode == 9) || (gameMode == 11)) {
+          } else if ((gameMode == Defines.GAME_RANDOM_PICS) || (gameMode == Defines.GAME_FIND_PICS)) {
             keyPressed_Game(iRightKey);
           }
         }
@@ -3091,7 +3091,7 @@ class MainCanvas extends GameCanvas implements Runnable {
    */
   protected void showNotify() {
     if (!showNotify) {
-      if (mode != 14) {
+      if (mode != Defines.MODE_SCORE) {
         resumeCounter = 10;
 
         menuMusic = true;
@@ -3269,7 +3269,7 @@ class MainCanvas extends GameCanvas implements Runnable {
 
   public void paintNewGame(Graphics g) {
     switch (gameMode) {
-    case 0:
+    case Defines.GAME_MODE_MENU:
       g.setFont(fontNormal);
       paintMenuBck(g);
       for (int i = 0; i < gameMenuCount; i++) {
@@ -3283,23 +3283,23 @@ class MainCanvas extends GameCanvas implements Runnable {
       paintBack(g);
       paintYes(g);
       break;
-    case 1:
+    case Defines.MODE_GAME_INTRO:
       paintGameMode1Intro(g);
       break;
-    case 2:
+    case Defines.GAME_SHOW_CARDS_INTRO:
       paintGameIntro(g);
       break;
-    case 3:
+    case Defines.GAME_SHOW_ARCADE_CARDS:
       paintGameIntro(g);
       break;
-    case 5:
+    case Defines.GAME_MODE_PLAY:
       game.rozdaj(g, selectX, selectY);
       paintBar(g);
       break;
-    case 6:
+    case Defines.GAME_NEXT_LEVEL:
       paintGameNextLevel(g);
       break;
-    case 8:
+    case Defines.GAME_CHANGE_PAIR:
       g.setColor(0);
       g.fillRect(0, 0, Defines.WIDTH, Defines.HEIGHT);
       game.rozdaj(g, 0, 0);
@@ -3308,16 +3308,16 @@ class MainCanvas extends GameCanvas implements Runnable {
       }
       g.drawImage(karticka, pociatocneX2, pociatocneY2, 20);
       break;
-    case 9:
+    case Defines.GAME_RANDOM_PICS:
       paintShowPics(g);
       break;
-    case 11:
+    case Defines.GAME_FIND_PICS:
       paintFindPics(g);
       break;
-    case 12:
+    case Defines.GAME_PICS_END:
       paintPicsEnd(g);
       break;
-    case 13:
+    case Defines.GAME_FLIP_CARD:
       currentTimeCounter = System.currentTimeMillis();
       g.setFont(fontSmall);
       game.rozdaj(g, selectX, selectY);
@@ -3326,18 +3326,18 @@ class MainCanvas extends GameCanvas implements Runnable {
       spr_otocenie.paint(g);
       paintBar(g);
       break;
-    case 14:
+    case Defines.GAME_MOVE_CARD:
       paintMoveCard(g);
       paintBar(g);
       break;
-    case 15:
+    case Defines.GAME_RESIZE_CARD:
       paintResizeCard(g);
       paintBar(g);
       break;
-    case 16:
+    case Defines.GAME_LAST_TURN:
       paintLastTurn(g);
       break;
-    case 17:
+    case Defines.GAME_MODE_BLINK:
       paintBlink(g);
       break;
     }
@@ -3521,7 +3521,7 @@ class MainCanvas extends GameCanvas implements Runnable {
 
   public void paintShowPics(Graphics g) {
     g.drawImage(menu, 0, 0, 0);
-    if (mode != 10) {
+    if (mode != Defines.MODE_QUIT_GAME) {
       paintBar2(g);
     }
     for (int i = 0; i <= picsLevel; i++) {
@@ -3567,7 +3567,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     spr_sipky.setFrame(1);
     spr_sipky.setPosition((Defines.WIDTH + Game.B_KARTICKA_W >> 1) + 2, (Defines.HEIGHT >> 1) + 22);
     spr_sipky.paint(g);
-    if (mode != 10) {
+    if (mode != Defines.MODE_QUIT_GAME) {
       paintBar2(g);
     }
   }
@@ -3659,11 +3659,11 @@ class MainCanvas extends GameCanvas implements Runnable {
   }
 
   public void paintQuitGame(Graphics g) {
-    if (gameMode != 9 && gameMode != 11) {
+    if (gameMode != Defines.GAME_RANDOM_PICS && gameMode != Defines.GAME_FIND_PICS) {
       game.rozdaj(g, selectX, selectY);
-    } else if (gameMode == 9) {
+    } else if (gameMode == Defines.GAME_RANDOM_PICS) {
       paintShowPics(g);
-    } else if (gameMode == 11) {
+    } else if (gameMode == Defines.GAME_FIND_PICS) {
       paintFindPics(g);
     }
     paintInGameMenu(g);
@@ -3739,65 +3739,65 @@ class MainCanvas extends GameCanvas implements Runnable {
     }
     if (!WRONG_SIZE) {
       switch (mode) {
-      case 0:
+      case Defines.MODE_LOGO:
         paintLogo(g);
         break;
-      case 1:
+      case Defines.MODE_MENU:
         paintMenu(g);
         paintLinks(g);
         break;
-      case 2:
+      case Defines.MODE_NEW_GAME:
         paintNewGame(g);
         break;
-      case 4:
+      case Defines.MODE_SHOW_INST:
         paintInstructions(g);
         break;
-      case 6:
+      case Defines.MODE_QUIT:
         paintDialog(menu, strQuit + " ?", true, g);
         break;
-      case 7:
+      case Defines.MODE_END_GAME:
         paintEndGame(g);
         break;
-      case 8:
+      case Defines.MODE_PAUSE_GAME:
         paintDialog(null, strPause, false, g);
         break;
-      case 9:
+      case Defines.MODE_WIN_GAME:
         paintWinGame(g);
         break;
-      case 10:
+      case Defines.MODE_QUIT_GAME:
         paintQuitGame(g);
         break;
-      case 11:
+      case Defines.MODE_DELETE_SAVED:
         paintDialog(menu, strRewrite, true, g);
         break;
-      case 12:
+      case Defines.MODE_OPTIONS:
         paintOptions(g);
         break;
-      case 15:
+      case Defines.MODE_START_Q:
         paintStartQ(g);
         break;
-      case 16:
+      case Defines.MODE_GMG:
         paintGMG(g);
         break;
-      case 17:
+      case Defines.MODE_LANGUAGES:
         paintLanguages(g);
         break;
-      case 18:
+      case Defines.MODE_OPTION_LANGUAGES:
         paintOptionLanguages(g);
         break;
-      case 19:
+      case Defines.MODE_POW:
         paintPow(g);
         break;
-      case 20:
+      case Defines.MODE_SPLASH:
         paintSplash(g);
         break;
-      case 21:
+      case Defines.MODE_WARNING:
         paintWarning(g);
         break;
-      case 23:
+      case Defines.MODE_INST_MENU:
         paintInstMenu(g);
         break;
-      case 24:
+      case Defines.MODE_ABOUT:
         paintAbout(g);
         break;
       }

@@ -101,7 +101,7 @@ public class X extends MIDlet implements ScoreCanvasRendererInterface {
 		
 		// Sets the canvas to mode 1 and resets both timers to now, so time spent on the score
 		// screen is not counted against the canvas.
-		game.mode = 1;
+		game.mode = Defines.MODE_MENU;
 		MainCanvas.lastRun = System.currentTimeMillis();
 		MainCanvas.runLen = System.currentTimeMillis();
 		
@@ -158,16 +158,16 @@ public class X extends MIDlet implements ScoreCanvasRendererInterface {
 		g.setColor(LINE_C); // RRGGBB
 		g.drawRect(x, y, w, h);
 		
-		if(scoreCanvas.mode == 4) {
+		if(scoreCanvas.mode == ScoreCanvas.MODE_ENTER_PASS_DLG) {
 	        Defines.rightButtonW = MainCanvas.YES_NO_W;
 	        game.paintYes(g);
 		}
         
-        if (scoreCanvas.mode == 7) {
+        if (scoreCanvas.mode == ScoreCanvas.MODE_WRONG_PASS) {
 	        Defines.rightButtonW = MainCanvas.YES_NO_W;
 	        game.paintYes(g);
         }
-        if (scoreCanvas.mode == 2) {
+        if (scoreCanvas.mode == ScoreCanvas.MODE_SHOW_SCORES) {
         	
         	game.spr_buttons.setFrame(0);
         	game.spr_buttons.setPosition(( Defines.WIDTH - game.BUTTONS_W ) >> 1, 0 );
@@ -177,7 +177,7 @@ public class X extends MIDlet implements ScoreCanvasRendererInterface {
         	
         	// The left arrow shows only when a previous table exists, and the right arrow only
         	// before the last of gameMenuCount tables.
-        	if( scoreCanvas.activeTable > 0 && scoreCanvas.mode == 2 ) {
+        	if( scoreCanvas.activeTable > 0 && scoreCanvas.mode == ScoreCanvas.MODE_SHOW_SCORES ) {
         		game.spr_sipky.setTransform(Sprite.TRANS_NONE);
         		game.spr_sipky.setFrame( 0 );
         		game.spr_sipky.setPosition( 2, ( game.BUTTONS_H - MainCanvas.SIPKY_H) >> 1 );
