@@ -1995,7 +1995,7 @@ class MainCanvas extends GameCanvas implements Runnable {
   void keyPressed_Game(int keyCode) {
     navigation: {
     if (keyCode == 16) {
-      keyStates = (keyStates | 64 | 0x20);
+      keyStates = (keyStates | Defines.DOWN_PRESSED | Defines.RIGHT_PRESSED);
       // -7 is ~6, so this clears bits 2 and 4 while setting 64 and 32. The other diagonal masks
       // work the same way: -69 is ~68, -35 is ~34 and -97 is ~96.
       keyStates &= -7;
@@ -2005,7 +2005,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.selectY += 1; break;
       }
     } else if (keyCode == 10) {
-      keyStates = (keyStates | 2 | 0x20);
+      keyStates = (keyStates | Defines.UP_PRESSED | Defines.RIGHT_PRESSED);
       keyStates &= -69;
       switch (gameMode) {
       case Defines.GAME_MODE_PLAY:
@@ -2013,7 +2013,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.selectY -= 1; break;
       }
     } else if (keyCode == 14) {
-      keyStates = (keyStates | 64 | 4);
+      keyStates = (keyStates | Defines.DOWN_PRESSED | Defines.LEFT_PRESSED);
       keyStates &= -35;
       switch (gameMode) {
       case Defines.GAME_MODE_PLAY:
@@ -2021,14 +2021,14 @@ class MainCanvas extends GameCanvas implements Runnable {
         this.selectY += 1; break;
       }
     } else if (keyCode == 8) {
-      keyStates = (keyStates | 2 | 4);
+      keyStates = (keyStates | Defines.UP_PRESSED | Defines.LEFT_PRESSED);
       keyStates &= -97;
       switch (gameMode) {
       case Defines.GAME_MODE_PLAY:
         this.selectX -= 1;
         this.selectY -= 1; break;
       }
-    } else if ((keyCode != 15) && (gameKey != 20)) { if ((keyCode != 9) && (gameKey != 19)) { if ((keyCode != 11) && (gameKey != 21)) { if ((keyCode != 13) && (gameKey != 22)) { if ((keyCode != 12) && (keyCode != -23) && (gameKey != 23)) { if (keyCode == iLeftKey) { keyStates |= 512;
+    } else if ((keyCode != 15) && (gameKey != 20)) { if ((keyCode != 9) && (gameKey != 19)) { if ((keyCode != 11) && (gameKey != 21)) { if ((keyCode != 13) && (gameKey != 22)) { if ((keyCode != 12) && (keyCode != -23) && (gameKey != 23)) { if (keyCode == iLeftKey) { keyStates |= Defines.GAME_A_PRESSED;
 
         switch (mode)
         {
@@ -2150,7 +2150,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           break;
         }
       } else if (keyCode == iRightKey) {
-        keyStates |= 1024;
+        keyStates |= Defines.GAME_B_PRESSED;
         switch (mode)
         {
         case Defines.MODE_MENU:
@@ -2315,7 +2315,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           keyPressed_Game(12);
           break;
         }
-      } } else { keyStates += 256;
+      } } else { keyStates += Defines.FIRE_PRESSED;
         switch (mode)
         {
         case Defines.MODE_MENU:
@@ -2644,8 +2644,8 @@ class MainCanvas extends GameCanvas implements Runnable {
           break;
         }
       } } else {
-        keyStates |= 0x20;
-        keyStates &= ~4;
+        keyStates |= Defines.RIGHT_PRESSED;
+        keyStates &= ~Defines.LEFT_PRESSED;
         // the selection below is also moved in the language screens
         switch (mode) {
         case Defines.MODE_NEW_GAME:
@@ -2672,8 +2672,8 @@ class MainCanvas extends GameCanvas implements Runnable {
           break;
         }
       } } else {
-        keyStates |= 4;
-        keyStates &= ~0x20;
+        keyStates |= Defines.LEFT_PRESSED;
+        keyStates &= ~Defines.RIGHT_PRESSED;
         switch (mode) {
         case Defines.MODE_NEW_GAME:
           switch (gameMode) {
@@ -2697,7 +2697,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           break;
         }
       } } else {
-        keyStates |= 2;
+        keyStates |= Defines.UP_PRESSED;
         switch (mode)
         {
         case Defines.MODE_MENU:
@@ -2761,7 +2761,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
       }
     }
-    else { keyStates |= 64;
+    else { keyStates |= Defines.DOWN_PRESSED;
       switch (mode)
       {
       case Defines.MODE_MENU:
