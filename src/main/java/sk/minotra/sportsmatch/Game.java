@@ -12,7 +12,7 @@ public class Game{
         // konstanty
         public static final int INT_NULL = -9999;
         static Image karticka; /*obrazok kartičky obecne*/
-        public static  Image[] k=new Image[32]; /*obrazky kariet*/
+        public static  Image[] cardImages=new Image[32]; /*obrazky kariet*/
         public static int LEFT_OFFSET = 0; /*ľavý okraj oblasti, kde sa zobrazuje herné pole*/
         public static int KARTICKA_W = 26; /*šírka kartičky*/
         public static int KARTICKA_MEDZERA = 4; /* medzera medzi kartičkou a kartičkou*/
@@ -141,7 +141,7 @@ public class Game{
             i=0;
             try{                
                 for(i=0;i<=31;i++){
-                    k[i] = Image.createImage("/"+i+".png");
+                    cardImages[i] = Image.createImage("/"+i+".png");
                 }
                 krizik = Image.createImage("/krizik_cerv.png");
                 karticka = Image.createImage("/karticka.png");
@@ -515,17 +515,17 @@ public class Game{
                             if(kartyCheck[r*8+s]==1){
                                 g.drawImage(karticka,(KARTICKA_W+KARTICKA_MEDZERA)*s+2+LEFT_OFFSET,(KARTICKA_W+KARTICKA_MEDZERA)*r+TOP_OFFSET, 20);                            }
                             else if(kartyCheck[r*8+s]==0){
-                                if(k[karty[r*8+s]] == null){
+                                if(cardImages[karty[r*8+s]] == null){
                                         try {
-                                                k[karty[r*8+s]] = Image.createImage("/"+karty[r*8+ s]+".png");
+                                                cardImages[karty[r*8+s]] = Image.createImage("/"+karty[r*8+ s]+".png");
                                                  MainCanvas.img[karty[(r*8+s)]] = Image.createImage("/b"+karty[(r*8+s)]+".png");    
                                         } catch (Exception e) {
                                         }
 
                                 }
 
-                                if(k[karty[r*8+s]] != null){
-                                        g.drawImage(k[karty[r*8+s]],(KARTICKA_W+KARTICKA_MEDZERA)*s+2+LEFT_OFFSET,(KARTICKA_W+KARTICKA_MEDZERA)*r+TOP_OFFSET, 20);
+                                if(cardImages[karty[r*8+s]] != null){
+                                        g.drawImage(cardImages[karty[r*8+s]],(KARTICKA_W+KARTICKA_MEDZERA)*s+2+LEFT_OFFSET,(KARTICKA_W+KARTICKA_MEDZERA)*r+TOP_OFFSET, 20);
                                 }
 
                             }

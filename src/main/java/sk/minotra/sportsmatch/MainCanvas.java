@@ -175,7 +175,7 @@ class MainCanvas extends GameCanvas implements Runnable {
   public int totalScore = 0;
   public int IN_ROW_BONUS = 60;
   public boolean save = true;
-  public String s1 = "s1";
+  public String debugText = "s1";
   public String s2 = "s2";
   public int counterSS = 0;
   public int mode = Defines.MODE_LOGO;
@@ -502,21 +502,21 @@ class MainCanvas extends GameCanvas implements Runnable {
    * only when the whole stream was read without an exception.
    */
   final boolean loadTextResource(String fileName) {
-    boolean flag = false;
+    boolean success = false;
     int i = 0;
     stringBuffer.setLength(0);
     try {
       InputStream inputstream = getClass().getResourceAsStream("/assets/" + fileName);
       InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
-      int k = inputstreamreader.read();
+      int c = inputstreamreader.read();
       tmpStr[i] = "";
-      while(k!= -1) {
+      while(c!= -1) {
 
-        stringBuffer.append((char)k);
-        if (k != 13 && k != 10) {
-          tmpStr[i] += (char)k;
+        stringBuffer.append((char)c);
+        if (c != 13 && c != 10) {
+          tmpStr[i] += (char)c;
         }
-        if (k == 13) {
+        if (c == 13) {
           // The finished line is turned back into bytes with the platform default encoding and
           // then decoded as UTF-8. Non-ASCII text is right only where that round trip keeps the
           // bytes the reader produced.
@@ -524,17 +524,17 @@ class MainCanvas extends GameCanvas implements Runnable {
           i++;
           tmpStr[i] = "";
         }
-        k = inputstreamreader.read();
+        c = inputstreamreader.read();
       }
       inputstreamreader.close();
-      flag = true;
+      success = true;
       System.gc();
     } catch (Exception exception) {
       trace("CHYBYYYYYY :" + exception);
     }
-    String s1 = fromUTF8(stringBuffer.toString().getBytes());
+    String text = fromUTF8(stringBuffer.toString().getBytes());
     stringBuffer.setLength(0);
-    stringBuffer.append(s1);
+    stringBuffer.append(text);
     System.gc();
 
     if (fileName.equals("CONFIG.txt")) {
@@ -544,7 +544,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       trace("JAZYKOV : " + languageCount);
     }
     System.out.println("vypis : " + stringBuffer.toString());
-    return flag;
+    return success;
   }
 
 
@@ -831,8 +831,8 @@ class MainCanvas extends GameCanvas implements Runnable {
 
       // Pictures b0 to b31 must all exist. One failure skips every image loaded after it in this
       // try block.
-      for (int i1 = 0; i1 <= 31; i1++)
-        img[i1] = Image.createImage("/b" + i1 + ".png");
+      for (int picture = 0; picture <= 31; picture++)
+        img[picture] = Image.createImage("/b" + picture + ".png");
 
       this.menu_pause = Image.createImage("/menu_pause.png");
       this.spr_menu_pause = new Sprite(this.menu_pause, this.menu_pause.getWidth() / 2, this.menu_pause.getHeight());
@@ -906,16 +906,16 @@ class MainCanvas extends GameCanvas implements Runnable {
     KFontCharXPos = new short[Fnt.KFontCharWidth.length];
     KFontCharWidthOutlined = new byte[Fnt.KFontCharWidth.length];
     KFontCharXPosOutlined = new short[Fnt.KFontCharWidth.length];
-    for (int i2 = 0; i2 < Fnt.KFontCharWidth.length; i2++) {
-      if (i2 != Fnt.KFontCharWidth.length - 1) {
-        KFontCharWidthOutlined[i2] = (byte) (Fnt.KFontCharWidth[i2] + 2);
+    for (int glyph = 0; glyph < Fnt.KFontCharWidth.length; glyph++) {
+      if (glyph != Fnt.KFontCharWidth.length - 1) {
+        KFontCharWidthOutlined[glyph] = (byte) (Fnt.KFontCharWidth[glyph] + 2);
       } else {
-        KFontCharWidthOutlined[i2] = Fnt.KFontCharWidth[i2];
+        KFontCharWidthOutlined[glyph] = Fnt.KFontCharWidth[glyph];
       }
-      KFontCharXPos[i2] = (short) controlLength;
-      KFontCharXPosOutlined[i2] = (short) controlLengthOutlined;
-      controlLength += Fnt.KFontCharWidth[i2];
-      controlLengthOutlined += KFontCharWidthOutlined[i2];
+      KFontCharXPos[glyph] = (short) controlLength;
+      KFontCharXPosOutlined[glyph] = (short) controlLengthOutlined;
+      controlLength += Fnt.KFontCharWidth[glyph];
+      controlLengthOutlined += KFontCharWidthOutlined[glyph];
     }
   }
 
@@ -3346,7 +3346,7 @@ class MainCanvas extends GameCanvas implements Runnable {
   public void paintMoveCard(Graphics g) {
     game.rozdaj(g, selectX, selectY);
     g.setColor(16777215);
-    g.drawImage(Game.k[game.karty[selectX + selectY * 8]], game.pociatocneX, game.pociatocneY, 20);
+    g.drawImage(Game.cardImages[game.karty[selectX + selectY * 8]], game.pociatocneX, game.pociatocneY, 20);
   }
 
   public void paintLastTurn(Graphics g) {
@@ -3359,10 +3359,10 @@ class MainCanvas extends GameCanvas implements Runnable {
         game.Y2 * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + Game.TOP_OFFSET);
       spr_otocenie.paint(g);
     } else {
-      g.drawImage(Game.k[game.karty[game.X1 + game.Y1 * 8]],
+      g.drawImage(Game.cardImages[game.karty[game.X1 + game.Y1 * 8]],
         game.X1 * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2 + Game.LEFT_OFFSET,
         game.Y1 * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + Game.TOP_OFFSET, 20);
-      g.drawImage(Game.k[game.karty[game.X1 + game.Y1 * 8]],
+      g.drawImage(Game.cardImages[game.karty[game.X1 + game.Y1 * 8]],
         game.X2 * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + 2 + Game.LEFT_OFFSET,
         game.Y2 * (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) + Game.TOP_OFFSET, 20);
       g.drawImage(img[game.karty[game.X1 + game.Y1 * 8]], 0, Defines.HEIGHT - Game.B_KARTICKA_W - FULL_BAR_HEIGHT, 20);
@@ -3380,7 +3380,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         g.drawImage(ScaleImage.scaleImage(img[game.karty[selectX + selectY * 8]], targetSize + Game.KARTICKA_W,
           targetSize + Game.KARTICKA_W), game.pociatocneX - targetSize / 2, game.pociatocneY - targetSize / 2, 20);
       } else {
-        g.drawImage(ScaleImage.scaleImage(Game.k[game.karty[selectX + selectY * 8]], targetSize + Game.KARTICKA_W,
+        g.drawImage(ScaleImage.scaleImage(Game.cardImages[game.karty[selectX + selectY * 8]], targetSize + Game.KARTICKA_W,
           targetSize + Game.KARTICKA_W), game.pociatocneX - targetSize / 2, game.pociatocneY - targetSize / 2, 20);
       }
     } else if (X2 == INT_NULL) {
@@ -3544,7 +3544,7 @@ class MainCanvas extends GameCanvas implements Runnable {
         spr_otocenie.setPosition(cardX, krizik_maly.getHeight() + 2);
         spr_otocenie.paint(g);
       } else {
-        g.drawImage(Game.k[game.randomPics[i]], cardX, krizik_maly.getHeight() + 2, 20);
+        g.drawImage(Game.cardImages[game.randomPics[i]], cardX, krizik_maly.getHeight() + 2, 20);
         if (game.checkPics[i] == 1) {
           g.drawImage(fajocka_mala, cardX + (karticka.getWidth() >> 1) - (krizik_maly.getWidth() >> 1), 2, 20);
         }
@@ -3553,13 +3553,13 @@ class MainCanvas extends GameCanvas implements Runnable {
         }
       }
     }
-    g.drawImage(Game.k[imgPos[0]], Game.LEFT_OFFSET + 2, (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
-    g.drawImage(Game.k[imgPos[1]], Game.KARTICKA_W + Game.KARTICKA_MEDZERA + Game.LEFT_OFFSET,
+    g.drawImage(Game.cardImages[imgPos[0]], Game.LEFT_OFFSET + 2, (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
+    g.drawImage(Game.cardImages[imgPos[1]], Game.KARTICKA_W + Game.KARTICKA_MEDZERA + Game.LEFT_OFFSET,
       (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
     g.drawImage(img[imgPos[2]], Defines.WIDTH / 2, (Defines.HEIGHT >> 1) - (Game.B_KARTICKA_W >> 1), 17);
-    g.drawImage(Game.k[imgPos[3]], (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 2 + Game.B_KARTICKA_W + Game.LEFT_OFFSET
+    g.drawImage(Game.cardImages[imgPos[3]], (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 2 + Game.B_KARTICKA_W + Game.LEFT_OFFSET
       + Game.KARTICKA_MEDZERA, (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
-    g.drawImage(Game.k[imgPos[4]], (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 3 + Game.B_KARTICKA_W + Game.LEFT_OFFSET
+    g.drawImage(Game.cardImages[imgPos[4]], (Game.KARTICKA_W + Game.KARTICKA_MEDZERA) * 3 + Game.B_KARTICKA_W + Game.LEFT_OFFSET
       + Game.KARTICKA_MEDZERA, (Defines.HEIGHT >> 1) - (karticka.getHeight() >> 1), 20);
     spr_sipky.setFrame(0);
     spr_sipky.setPosition((Defines.WIDTH - Game.B_KARTICKA_W >> 1) - 2 - SIPKY_W, (Defines.HEIGHT >> 1) + 22);

@@ -41,7 +41,7 @@ public class  Sounds {
             try {
                 musicPlayer.start();
             } catch (Exception err) {
-                X.game.s1 = ""+err.toString();
+                X.game.debugText = ""+err.toString();
                 X.game.repaint();
             }
         } catch (Throwable localThrowable){

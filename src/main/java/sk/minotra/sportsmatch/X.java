@@ -254,7 +254,7 @@ public class X extends MIDlet implements ScoreCanvasRendererInterface {
 			
 		}
 
-		game.s1 ="start score 2";
+		game.debugText ="start score 2";
 		game.repaint();
 		scoreActive = true;
 		
