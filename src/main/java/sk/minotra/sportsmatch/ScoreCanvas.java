@@ -76,7 +76,7 @@ public class ScoreCanvas extends GameCanvas implements Runnable {
 	private static String SERVICE_RESULT_NO = "ss:NO";
 	private static String SERVICE_RESULT_ER = "ss:ER";
 	private int row;
-	private Graphics scoreCanvas = null;
+	private Graphics graphics = null;
 	private Thread blinkThread = null;
 	private Font font = null;
 	private Vector dlgStrings = null;
@@ -272,8 +272,8 @@ public class ScoreCanvas extends GameCanvas implements Runnable {
 	}
 
 	public void repaintX() {
-		scoreCanvas = getGraphics();
-		paintX(scoreCanvas);
+		graphics = getGraphics();
+		paintX(graphics);
 		flushGraphics();
 	}
 	
