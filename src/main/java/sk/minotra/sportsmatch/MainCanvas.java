@@ -383,7 +383,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           trace("nastala chyba pri vytvarani obrazku splash.png: " + e);
         }
         if (State.canLoadGame("A")) {
-          state.loadGame("A");
+          state.loadGame(State.RS_SETTINGS);
         }
         languageSelected = 0;
         mode = Defines.MODE_LANGUAGES;
@@ -415,7 +415,7 @@ class MainCanvas extends GameCanvas implements Runnable {
       System.gc();
       mainCounter = 0;
       if (State.canLoadGame("A")) {
-        state.loadGame("A");
+        state.loadGame(State.RS_SETTINGS);
       }
       // A chosen language, or a single installed one, loads its strings at once. Otherwise the
       // language picker (mode 17) opens.
@@ -563,7 +563,7 @@ class MainCanvas extends GameCanvas implements Runnable {
    * "A" first, so the chosen language index is stored before anything else changes.
    */
   public void loadStr(String lang) {
-    state.saveGame("A");
+    state.saveGame(State.RS_SETTINGS);
     activeLanguage = languageSelected;
     optionMenuCount = 4;
     if (lang != "RUSSIA.txt") {
@@ -806,7 +806,7 @@ class MainCanvas extends GameCanvas implements Runnable {
     this.state = new State();
     this.scaleImage = new ScaleImage();
     if (State.canLoadGame("A")) {
-      this.state.loadGame("A");
+      this.state.loadGame(State.RS_SETTINGS);
       this.i = 0;
       this.i++;
       this.i = 0;
@@ -2062,7 +2062,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           // Declining to resume clears the saved slot for this table before a new game starts.
           if (State.canLoadGame("B")) {
             state.resetMode(table);
-            state.saveGame("B");
+            state.saveGame(State.RS_LOADSAVE);
           }
 
           mode = Defines.MODE_NEW_GAME;
@@ -2083,7 +2083,7 @@ class MainCanvas extends GameCanvas implements Runnable {
           this.load = 0;
           break;
         case Defines.MODE_OPTIONS:
-          state.saveGame("A");
+          state.saveGame(State.RS_SETTINGS);
           menuSelected = 2;
           mode = Defines.MODE_MENU;
           break;
@@ -2207,7 +2207,7 @@ class MainCanvas extends GameCanvas implements Runnable {
             this.load = 0;
             if (State.canLoadGame("B")) {
               state.resetMode(table);
-              state.saveGame("B");
+              state.saveGame(State.RS_LOADSAVE);
             }
             X.singleton.startScoreCanvas(false);
             X.scoreCanvas.activeTable = table;
@@ -2393,7 +2393,7 @@ class MainCanvas extends GameCanvas implements Runnable {
             if (gameMenuSelected == 0) {
               this.arcade = false;
               table = 0;
-              state.loadGame("B");
+              state.loadGame(State.RS_LOADSAVE);
               if (State.classicSaved) {
                 trace("SSAVNUTE");
                 mode = Defines.MODE_DELETE_SAVED;
@@ -2405,7 +2405,7 @@ class MainCanvas extends GameCanvas implements Runnable {
               this.arcade = false;
               table = 1;
               try {
-                state.loadGame("B");
+                state.loadGame(State.RS_LOADSAVE);
               } catch (Exception e) {
               }
               if (State.liteSaved) {
@@ -2535,7 +2535,7 @@ class MainCanvas extends GameCanvas implements Runnable {
             if ((this.save) &&
               (!this.arcade)) {
               state.updateSave(table);
-              state.saveGame("B");
+              state.saveGame(State.RS_LOADSAVE);
             }
             this.saveTime = 0L;
 
@@ -2929,7 +2929,7 @@ class MainCanvas extends GameCanvas implements Runnable {
                     mode = Defines.MODE_MENU;
                     instSelectedRows = 0;
                   } else if (mode == Defines.MODE_OPTIONS) {
-                    state.saveGame("A");
+                    state.saveGame(State.RS_SETTINGS);
                     menuSelected = 2;
                     mode = Defines.MODE_MENU;
                   }
