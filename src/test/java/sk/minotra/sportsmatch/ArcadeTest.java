@@ -14,9 +14,9 @@ public class ArcadeTest {
 		Host.start("SportsMatch.jad");
 		Host.toMenu();
 		Host.play(2);
-		assertEquals(3, X.game.gameMode);
+		assertEquals(Defines.GAME_SHOW_ARCADE_CARDS, X.game.gameMode);
 		assertEquals(2, MainCanvas.table);
-		Host.deal(3);
+		Host.deal(Defines.GAME_SHOW_ARCADE_CARDS);
 		// the first level shows two pairs
 		List<Integer> dealt = new ArrayList<Integer>();
 		for (int i = 0; i < 64; i++) {
@@ -37,13 +37,13 @@ public class ArcadeTest {
 				Host.turn(first);
 				Host.turn(other);
 			}
-			Host.waitFor(() -> X.game.gameMode == 17);
+			Host.waitFor(() -> X.game.gameMode == Defines.GAME_MODE_BLINK);
 			if (life > 0) {
 				int lives = life;
-				Host.waitFor(() -> X.game.gameMode == 5 && X.game.life == lives);
+				Host.waitFor(() -> X.game.gameMode == Defines.GAME_MODE_PLAY && X.game.life == lives);
 			}
 		}
-		Host.waitFor(() -> X.game.mode == 7);
-		Host.pressTo(Host.FIRE, 1);
+		Host.waitFor(() -> X.game.mode == Defines.MODE_END_GAME);
+		Host.pressTo(Host.FIRE, Defines.MODE_MENU);
 	}
 }

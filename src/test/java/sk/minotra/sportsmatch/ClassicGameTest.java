@@ -12,9 +12,9 @@ public class ClassicGameTest {
 		Host.start("SportsMatch.jad");
 		Host.toMenu();
 		Host.play(0);
-		assertEquals(1, X.game.gameMode);
+		assertEquals(Defines.MODE_GAME_INTRO, X.game.gameMode);
 		Host.press(Host.FIRE);
-		Host.waitFor(() -> X.game.gameMode == 5);
+		Host.waitFor(() -> X.game.gameMode == Defines.GAME_MODE_PLAY);
 		int[] cards = X.game.game.karty.clone();
 		boolean[] found = new boolean[64];
 		for (int pair = 0; pair < 31; pair++) {
@@ -30,9 +30,9 @@ public class ClassicGameTest {
 			Host.turn(first);
 			Host.turn(second);
 		}
-		Host.waitFor(() -> X.game.gameMode == 16);
+		Host.waitFor(() -> X.game.gameMode == Defines.GAME_LAST_TURN);
 		Host.press(Host.FIRE);
-		Host.waitFor(() -> X.game.mode == 9);
+		Host.waitFor(() -> X.game.mode == Defines.MODE_WIN_GAME);
 		// nine matches in a row score 60 + 120 + ... + 540, then the row starts again
 		assertEquals(3 * 2700 + 60 + 120 + 180 + 240, X.game.score);
 		assertEquals(31, X.game.turnCounter);
@@ -42,7 +42,7 @@ public class ClassicGameTest {
 		Host.waitFor(() -> X.game.endTime == 0 && X.game.turnCounter == 0);
 		int score = X.game.score;
 		assertTrue(score < 8700 && score >= 8700 - deduction);
-		Host.pressTo(Host.RIGHT_SOFT, 14);
+		Host.pressTo(Host.RIGHT_SOFT, Defines.MODE_SCORE);
 		assertEquals(ScoreCanvas.MODE_GET_NAME, X.scoreCanvas.mode);
 		X.scoreCanvas.keyPressed(9);
 		X.scoreCanvas.keyPressed(12);

@@ -63,7 +63,7 @@ public class GameTest {
 		X.game.Y1 = 1;
 		X.game.X2 = 3;
 		X.game.Y2 = 1;
-		X.game.gameMode = 5;
+		X.game.gameMode = Defines.GAME_MODE_PLAY;
 		game.checkLastTurn();
 	}
 
@@ -73,10 +73,10 @@ public class GameTest {
 		matched(game, 20, 21, 30, 31);
 		assertEquals(2, game.kartyCheck[10]);
 		assertEquals(4, game.lastTurn);
-		assertEquals(5, X.game.gameMode);
+		assertEquals(Defines.GAME_MODE_PLAY, X.game.gameMode);
 
 		matched(game, 20, 21);
-		assertEquals(16, X.game.gameMode);
+		assertEquals(Defines.GAME_LAST_TURN, X.game.gameMode);
 		assertEquals(4, X.game.X1);
 		assertEquals(2, X.game.Y1);
 		assertEquals(5, X.game.X2);

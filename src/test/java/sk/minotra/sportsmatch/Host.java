@@ -61,22 +61,22 @@ class Host {
 
 	/** From the logo through the first language, the warning and the sound question (no music) to the main menu. */
 	static void toMenu() {
-		pressTo(FIRE, 19);
-		pressTo(FIRE, 17);
-		pressTo(FIRE, 21);
-		pressTo(LEFT_SOFT, 15);
-		pressTo(RIGHT_SOFT, 20);
-		pressTo(FIRE, 1);
+		pressTo(FIRE, Defines.MODE_POW);
+		pressTo(FIRE, Defines.MODE_LANGUAGES);
+		pressTo(FIRE, Defines.MODE_WARNING);
+		pressTo(LEFT_SOFT, Defines.MODE_START_Q);
+		pressTo(RIGHT_SOFT, Defines.MODE_SPLASH);
+		pressTo(FIRE, Defines.MODE_MENU);
 	}
 
 	/** From the main menu into the game of the given row of the game menu, until its board is in play. */
 	static void play(int row) {
-		pressTo(FIRE, 2);
+		pressTo(FIRE, Defines.MODE_NEW_GAME);
 		for (int i = 0; i < row; i++) {
 			press(DOWN);
 		}
 		press(FIRE);
-		waitFor(() -> X.game.gameMode != 0);
+		waitFor(() -> X.game.gameMode != Defines.GAME_MODE_MENU);
 	}
 
 	/**
@@ -103,9 +103,9 @@ class Host {
 
 	/** Turns a card by touch and waits until the game takes the next pick. */
 	static void turn(int card) {
-		waitFor(() -> X.game.gameMode == 5 && X.game.X1 == -9999);
+		waitFor(() -> X.game.gameMode == Defines.GAME_MODE_PLAY && X.game.X1 == MainCanvas.INT_NULL);
 		touchCard(card % 8, card / 8);
-		waitFor(() -> X.game.gameMode == 15);
+		waitFor(() -> X.game.gameMode == Defines.GAME_RESIZE_CARD);
 		touch(120, 270);
 		touch(120, 270);
 	}
@@ -116,7 +116,7 @@ class Host {
 		X.scoreCanvas.activeTable = table;
 		X.scoreCanvas.prepareForGetNewName(score);
 		X.singleton.startScoreCanvas(true);
-		X.game.mode = 14;
+		X.game.mode = Defines.MODE_SCORE;
 	}
 
 	/** A copy of the shipped JAD with one property changed. */

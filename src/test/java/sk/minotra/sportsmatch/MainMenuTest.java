@@ -17,19 +17,19 @@ public class MainMenuTest {
 		Host.toMenu();
 		touchRow(3);
 		assertEquals(3, X.game.menuSelected);
-		assertEquals(1, X.game.mode);
+		assertEquals(Defines.MODE_MENU, X.game.mode);
 		touchRow(3);
-		assertEquals(12, X.game.mode);
-		Host.pressTo(Host.LEFT_SOFT, 1);
+		assertEquals(Defines.MODE_OPTIONS, X.game.mode);
+		Host.pressTo(Host.LEFT_SOFT, Defines.MODE_MENU);
 
 		Host.press(Host.UP);
 		assertEquals(7, X.game.menuSelected);
-		Host.pressTo(Host.FIRE, 6);
-		Host.pressTo(Host.RIGHT_SOFT, 1);
+		Host.pressTo(Host.FIRE, Defines.MODE_QUIT);
+		Host.pressTo(Host.RIGHT_SOFT, Defines.MODE_MENU);
 		Host.press(Host.DOWN);
 		assertEquals(2, X.game.menuSelected);
 		Host.press(Host.UP);
-		Host.pressTo(Host.FIRE, 6);
+		Host.pressTo(Host.FIRE, Defines.MODE_QUIT);
 		Host.press(Host.LEFT_SOFT);
 		Host.waitFor(() -> MIDletBridge.getCurrentMIDlet() != X.singleton);
 	}

@@ -20,9 +20,9 @@ public class MoreGamesTest {
 		for (int i = 0; i < 4; i++) {
 			Host.press(Host.DOWN);
 		}
-		Host.pressTo(Host.FIRE, 16);
-		Host.pressTo(Host.RIGHT_SOFT, 1);
-		Host.pressTo(Host.FIRE, 16);
+		Host.pressTo(Host.FIRE, Defines.MODE_GMG);
+		Host.pressTo(Host.RIGHT_SOFT, Defines.MODE_MENU);
+		Host.pressTo(Host.FIRE, Defines.MODE_GMG);
 		Host.press(Host.LEFT_SOFT);
 		Host.waitFor(() -> !messages.isEmpty());
 		assertEquals("MIDlet requests that the device handle the following URL: http://games.example/more", messages.get(0));

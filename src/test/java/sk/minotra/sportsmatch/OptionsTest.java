@@ -12,7 +12,7 @@ public class OptionsTest {
 		Host.toMenu();
 		assertEquals(0, MainCanvas.music);
 		Host.press(Host.DOWN);
-		Host.pressTo(Host.FIRE, 12);
+		Host.pressTo(Host.FIRE, Defines.MODE_OPTIONS);
 		assertEquals(X.game.strOff, MainCanvas.optVal[0]);
 		Host.press(Host.FIRE);
 		assertEquals(25, MainCanvas.music);
@@ -20,6 +20,6 @@ public class OptionsTest {
 		Host.press(Host.FIRE);
 		assertEquals(0, MainCanvas.music);
 		assertEquals(X.game.strOff, MainCanvas.optVal[0]);
-		Host.pressTo(Host.LEFT_SOFT, 1);
+		Host.pressTo(Host.LEFT_SOFT, Defines.MODE_MENU);
 	}
 }

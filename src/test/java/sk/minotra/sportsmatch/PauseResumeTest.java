@@ -12,9 +12,9 @@ public class PauseResumeTest {
 
 	/** Pauses with the right soft key and leaves to the main menu from the in-game menu. */
 	static void leave() {
-		Host.pressTo(Host.RIGHT_SOFT, 10);
+		Host.pressTo(Host.RIGHT_SOFT, Defines.MODE_QUIT_GAME);
 		Host.press(Host.UP);
-		Host.pressTo(Host.FIRE, 1);
+		Host.pressTo(Host.FIRE, Defines.MODE_MENU);
 	}
 
 	@Test
@@ -23,7 +23,7 @@ public class PauseResumeTest {
 		Host.toMenu();
 		Host.play(0);
 		Host.press(Host.FIRE);
-		Host.waitFor(() -> X.game.gameMode == 5);
+		Host.waitFor(() -> X.game.gameMode == Defines.GAME_MODE_PLAY);
 		int[] cards = X.game.game.karty;
 		int second = 1;
 		while (cards[second] != cards[0]) {
@@ -32,8 +32,8 @@ public class PauseResumeTest {
 		Host.turn(0);
 		Host.turn(second);
 		Host.waitFor(() -> X.game.score == 60);
-		Host.pressTo(Host.RIGHT_SOFT, 10);
-		Host.pressTo(Host.FIRE, 2);
+		Host.pressTo(Host.RIGHT_SOFT, Defines.MODE_QUIT_GAME);
+		Host.pressTo(Host.FIRE, Defines.MODE_NEW_GAME);
 		int[] board = X.game.game.karty.clone();
 		int[] turned = X.game.game.kartyCheck.clone();
 		leave();
@@ -46,9 +46,9 @@ public class PauseResumeTest {
 		long playedMillis = saved.readLong();
 
 		Host.play(0);
-		assertEquals(11, X.game.mode);
-		Host.pressTo(Host.RIGHT_SOFT, 2);
-		assertEquals(5, X.game.gameMode);
+		assertEquals(Defines.MODE_DELETE_SAVED, X.game.mode);
+		Host.pressTo(Host.RIGHT_SOFT, Defines.MODE_NEW_GAME);
+		assertEquals(Defines.GAME_MODE_PLAY, X.game.gameMode);
 		assertArrayEquals(board, X.game.game.karty);
 		assertArrayEquals(turned, X.game.game.kartyCheck);
 		assertEquals(60, X.game.score);
@@ -57,9 +57,9 @@ public class PauseResumeTest {
 
 		leave();
 		Host.play(0);
-		assertEquals(11, X.game.mode);
-		Host.pressTo(Host.LEFT_SOFT, 2);
-		assertEquals(1, X.game.gameMode);
+		assertEquals(Defines.MODE_DELETE_SAVED, X.game.mode);
+		Host.pressTo(Host.LEFT_SOFT, Defines.MODE_NEW_GAME);
+		assertEquals(Defines.MODE_GAME_INTRO, X.game.gameMode);
 		saved = Host.record("B");
 		saved.skipBytes(64 * 12);
 		assertEquals(0, saved.readLong());

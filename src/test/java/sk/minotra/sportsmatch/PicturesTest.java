@@ -27,8 +27,8 @@ public class PicturesTest {
 		Host.start("SportsMatch.jad");
 		Host.toMenu();
 		Host.play(3);
-		assertEquals(9, X.game.gameMode);
-		Host.waitFor(() -> X.game.gameMode == 11);
+		assertEquals(Defines.GAME_RANDOM_PICS, X.game.gameMode);
+		Host.waitFor(() -> X.game.gameMode == Defines.GAME_FIND_PICS);
 		// picture 31 stands in the middle at the start of the carousel
 		X.game.game.randomPics[0] = 31;
 		choose(31);

@@ -8,8 +8,8 @@ public class PowFalseTest {
 	@Test
 	public void withoutPowTheLogoLeadsToThePickerAndDecliningTheWarningQuits() throws Exception {
 		Host.start(Host.jad("POW", "FALSE"));
-		Host.pressTo(Host.FIRE, 17);
-		Host.pressTo(Host.FIRE, 21);
+		Host.pressTo(Host.FIRE, Defines.MODE_LANGUAGES);
+		Host.pressTo(Host.FIRE, Defines.MODE_WARNING);
 		Host.press(Host.RIGHT_SOFT);
 		Host.waitFor(() -> MIDletBridge.getCurrentMIDlet() != X.singleton);
 	}

@@ -22,13 +22,13 @@ public class ScoresTest {
 		X.scoreCanvas.keyPressed(Host.LEFT_SOFT);
 		assertEquals("Q 300 local", OnlineScoresTest.savedRows(2).get(0));
 		X.scoreCanvas.keyPressed(Host.LEFT_SOFT);
-		assertEquals(1, X.game.mode);
+		assertEquals(Defines.MODE_MENU, X.game.mode);
 		assertNull(X.scoreCanvas);
 
 		for (int i = 0; i < 3; i++) {
 			Host.press(Host.DOWN);
 		}
-		Host.pressTo(Host.FIRE, 14);
+		Host.pressTo(Host.FIRE, Defines.MODE_SCORE);
 		Host.waitFor(() -> X.scoreCanvas != null);
 		assertEquals(0, X.scoreCanvas.activeTable);
 		touchArrow(false);

@@ -14,11 +14,11 @@ public class SecondGameTest {
 		Host.start("SportsMatch.jad");
 		Host.toMenu();
 		Host.play(1);
-		assertEquals(2, X.game.gameMode);
+		assertEquals(Defines.GAME_SHOW_CARDS_INTRO, X.game.gameMode);
 		assertEquals(1, MainCanvas.table);
-		Map<Integer, Integer> shown = Host.deal(2);
+		Map<Integer, Integer> shown = Host.deal(Defines.GAME_SHOW_CARDS_INTRO);
 		assertEquals(32, new HashSet<Integer>(shown.values()).size());
-		assertEquals(5, X.game.gameMode);
+		assertEquals(Defines.GAME_MODE_PLAY, X.game.gameMode);
 		for (int i = 0; i < 64; i++) {
 			assertEquals(1, X.game.game.kartyCheck[i]);
 		}

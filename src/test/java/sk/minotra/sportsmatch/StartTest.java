@@ -9,25 +9,25 @@ public class StartTest {
 	@Test
 	public void keysLeadFromTheLogoToAClassicGameInPlay() {
 		Host.start("SportsMatch.jad");
-		assertEquals(0, X.game.mode);
-		Host.pressTo(Host.FIRE, 19);
-		Host.pressTo(Host.FIRE, 17);
-		Host.pressTo(Host.FIRE, 21);
-		Host.pressTo(Host.LEFT_SOFT, 15);
-		Host.pressTo(Host.LEFT_SOFT, 20);
+		assertEquals(Defines.MODE_LOGO, X.game.mode);
+		Host.pressTo(Host.FIRE, Defines.MODE_POW);
+		Host.pressTo(Host.FIRE, Defines.MODE_LANGUAGES);
+		Host.pressTo(Host.FIRE, Defines.MODE_WARNING);
+		Host.pressTo(Host.LEFT_SOFT, Defines.MODE_START_Q);
+		Host.pressTo(Host.LEFT_SOFT, Defines.MODE_SPLASH);
 		assertEquals(25, MainCanvas.music);
 		assertEquals(X.game.strOn, MainCanvas.optVal[0]);
-		Host.pressTo(Host.FIRE, 1);
-		Host.pressTo(Host.FIRE, 2);
+		Host.pressTo(Host.FIRE, Defines.MODE_MENU);
+		Host.pressTo(Host.FIRE, Defines.MODE_NEW_GAME);
 		Host.press(Host.FIRE);
-		Host.waitFor(() -> X.game.gameMode == 1);
+		Host.waitFor(() -> X.game.gameMode == Defines.MODE_GAME_INTRO);
 		Host.press(Host.FIRE);
-		Host.waitFor(() -> X.game.gameMode == 5);
+		Host.waitFor(() -> X.game.gameMode == Defines.GAME_MODE_PLAY);
 		for (int i = 0; i < 64; i++) {
 			assertEquals(1, X.game.game.kartyCheck[i]);
 		}
 		Host.press(Host.FIRE);
-		Host.waitFor(() -> X.game.gameMode == 13);
+		Host.waitFor(() -> X.game.gameMode == Defines.GAME_FLIP_CARD);
 		assertEquals(0, X.game.X1);
 	}
 }
